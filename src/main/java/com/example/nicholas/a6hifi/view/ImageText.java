@@ -1,0 +1,69 @@
+package com.example.nicholas.a6hifi.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.nicholas.a6hifi.R;
+import com.example.nicholas.a6hifi.utils.PixUtils;
+
+public class ImageText extends LinearLayout {
+    private ImageView img;
+    private TextView num;
+    private TextView title;
+
+    public ImageText(Context context) {
+        super(context);
+    }
+
+    public ImageText(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(R.layout.image_text, this, true);
+        img = findViewById(R.id.img);
+        num = findViewById(R.id.text_num);
+        // The count stays hidden until setNum is called.
+        num.setVisibility(GONE);
+        title = findViewById(R.id.img_title);
+        // Attributes are read by raw index, so 0 to 5 must follow the order of the ImageText
+        // styleable.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageText);
+        // Read as a plain int and applied in sp, defaulting to 14.
+        title.setTextSize(array.getInt(2, 14));
+        title.setText(array.getString(1));
+        img.setImageResource(array.getResourceId(0, -1));
+        // getDimension returns pixels, and the default 10 is also taken as pixels, not dp.
+        float margin = array.getDimension(5, 10);
+        LayoutParams params = (LayoutParams) title.getLayoutParams();
+        params.setMargins(0, (int) margin, 0, 0);
+        // Image width and height are plain ints in dp, defaulting to 40, and are converted to
+        // pixels below.
+        float width = array.getInt(4, 40);
+        float height = array.getInt(3, 40);
+        ViewGroup.LayoutParams params1 = img.getLayoutParams();
+        params1.width = PixUtils.dp2px(width);
+        params1.height = PixUtils.dp2px(height);
+
+        array.recycle();
+        setGravity(Gravity.CENTER);
+        setOrientation(LinearLayout.VERTICAL);
+    }
+
+    public void setNum(String numStr) {
+        num.setText(numStr);
+        num.setVisibility(VISIBLE);
+    }
+
+    public String getNum() {
+        return num.getText().toString();
+    }
+}
