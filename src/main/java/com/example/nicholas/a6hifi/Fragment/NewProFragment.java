@@ -114,7 +114,7 @@ public class NewProFragment extends BaseFragment {
                         NewproDataBean dataBean=gson.fromJson(response, NewproDataBean.class);
                         int mCount=dataBean.total;
                         if(mCount>0){
-                            List<com.example.nicholas.a6hifi.Adapter.Item> list=dataBean.item;
+                            List<com.example.nicholas.a6hifi.Adapter.NewproCell> list=dataBean.item;
                             if(list!=null){
                                 mNewproAdapter=new NewproAdapter(getContext(),list,2);
                                 mNewproRV.setAdapter(mNewproAdapter);

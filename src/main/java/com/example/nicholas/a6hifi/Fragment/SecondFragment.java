@@ -218,7 +218,7 @@ public class SecondFragment extends Fragment {
                 intent.setClass(getActivity(), SortListActivity.class);
                 Bundle bundle = new Bundle();
                 //在intent传输内容前获取传输的内容的id和name内容
-                bundle.putSerializable("sortID","1");
+                bundle.putInt("sortID",1);
                 intent.putExtras(bundle);
                 //跳转到下一个界面
                 startActivity(intent);
@@ -232,7 +232,7 @@ public class SecondFragment extends Fragment {
                 intent.setClass(getActivity(), SortListActivity.class);
                 Bundle bundle = new Bundle();
                 //在intent传输内容前获取传输的内容的id和name内容
-                bundle.putSerializable("sortID","2");
+                bundle.putInt("sortID",2);
                 intent.putExtras(bundle);
                 //跳转到下一个界面
                 startActivity(intent);
@@ -246,7 +246,7 @@ public class SecondFragment extends Fragment {
                 intent.setClass(getActivity(), SortListActivity.class);
                 Bundle bundle = new Bundle();
                 //在intent传输内容前获取传输的内容的id和name内容
-                bundle.putSerializable("sortID","3");
+                bundle.putInt("sortID",3);
                 intent.putExtras(bundle);
                 //跳转到下一个界面
                 startActivity(intent);
@@ -260,7 +260,7 @@ public class SecondFragment extends Fragment {
                 intent.setClass(getActivity(), SortListActivity.class);
                 Bundle bundle = new Bundle();
                 //在intent传输内容前获取传输的内容的id和name内容
-                bundle.putSerializable("sortID","4");
+                bundle.putInt("sortID",4);
                 intent.putExtras(bundle);
                 //跳转到下一个界面
                 startActivity(intent);
@@ -274,7 +274,7 @@ public class SecondFragment extends Fragment {
                 intent.setClass(getActivity(), SortListActivity.class);
                 Bundle bundle = new Bundle();
                 //在intent传输内容前获取传输的内容的id和name内容
-                bundle.putSerializable("sortID","5");
+                bundle.putInt("sortID",5);
                 intent.putExtras(bundle);
                 //跳转到下一个界面
                 startActivity(intent);

@@ -1,0 +1,14 @@
+package com.example.nicholas.a6hifi.Adapter;
+
+public class LoginDataBean {
+    private String msg;
+    private String uid;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

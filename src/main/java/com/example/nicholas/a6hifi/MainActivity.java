@@ -1,0 +1,65 @@
+package com.example.nicholas.a6hifi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.nicholas.a6hifi.Fragment.FirstFragment;
+import com.example.nicholas.a6hifi.Fragment.FourthFragment;
+import com.example.nicholas.a6hifi.Fragment.SecondFragment;
+
+/**
+ * Bottom bar: 首页, 分类 and 我的 swap their fragment into main_container, 评析 opens PXActivity.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private TextView mCurrentTab;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        findViewById(R.id.tab_home).setOnClickListener(this);
+        findViewById(R.id.tab_sort).setOnClickListener(this);
+        findViewById(R.id.tab_px).setOnClickListener(this);
+        findViewById(R.id.tab_me).setOnClickListener(this);
+        onClick(findViewById(R.id.tab_home));
+
+        // 隐私政策：同意后 MessageDialgFragment 写入 first=1
+        if (getSharedPreferences("user6Hifi", MODE_PRIVATE).getInt("first", 0) != 1) {
+            new MessageDialgFragment().show(getSupportFragmentManager(), "message");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tab_home:
+                showTab(new FirstFragment(), v);
+                break;
+            case R.id.tab_sort:
+                showTab(new SecondFragment(), v);
+                break;
+            case R.id.tab_px:
+                startActivity(new Intent(this, PXActivity.class));
+                break;
+            case R.id.tab_me:
+                showTab(new FourthFragment(), v);
+                break;
+        }
+    }
+
+    private void showTab(Fragment fragment, View tab) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+        if (mCurrentTab != null) {
+            mCurrentTab.setTextColor(getResources().getColor(R.color.black));
+        }
+        mCurrentTab = (TextView) tab;
+        mCurrentTab.setTextColor(getResources().getColor(R.color.colorAccent));
+    }
+}
