@@ -107,8 +107,8 @@ final class Shop {
             case "/api/banner.ashx":
                 return list(d.banners);
             case "/api/jingxuan2.ashx":
-                return list(d.banners.stream().map(b -> map("pic", b.get("banner_pic"), "link", b.get("banner_link"),
-                        "fx_pic", b.get("banner_pic"), "fx_link", b.get("banner_link"))).collect(Collectors.toList()));
+                return list(d.banners.stream().map(b -> map("pic", b.get("banner_pic"), "link", b.get("banner_link")))
+                        .collect(Collectors.toList()));
             case "/api/search_name.ashx":
                 return list(d.hotwords.stream().map(w -> map("secName", w)).collect(Collectors.toList()));
             case "/api/pinpai.ashx":
@@ -120,12 +120,13 @@ final class Shop {
                 cells.add(map("title", "more", "img", d.moreImg, "pic", ""));
                 return list(cells);
             case "/api/new_product.ashx":
-                return cells(newest(Integer.parseInt(q.getOrDefault("count", "500"))));
+                return cells(newest(Integer.parseInt(q.get("count"))));
             case "/api/search.ashx":
                 String text = q.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
-                Map<String, Object> found = cells(products(p -> !text.isEmpty()
-                        && (p.title + "\n" + brand(p).cn + "\n" + brand(p).en).toLowerCase(Locale.ROOT).contains(text)));
-                return found.get("total").equals(0) ? map("total", 0) : found;
+                List<Product> found = products(p -> !text.isEmpty()
+                        && (p.title + "\n" + brand(p).cn + "\n" + brand(p).en).toLowerCase(Locale.ROOT).contains(text))
+                        .collect(Collectors.toList());
+                return found.isEmpty() ? map("total", 0) : cells(found.stream());
             case "/api/product.ashx":
                 return cells(products(p -> p.brand.equals(q.get("pid"))));
             case "/api/tuijian.ashx":
