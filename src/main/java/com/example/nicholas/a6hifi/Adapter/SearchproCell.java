@@ -1,12 +1,5 @@
 package com.example.nicholas.a6hifi.Adapter;
 
-public class SearchproCell {
-    public String proId;
-    public String proTitle;
-    public String proPinpai;
-    public String proPrice1;
-    public String proPrice2;
-    public String proImg;
-    public String proImg2;
-    public String proImg3;
+// The same product row as SortListCell.
+public class SearchproCell extends SortListCell {
 }
