@@ -55,7 +55,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewproCell data = mList.get(position);
+                NewproCell data = mList.get(holder.getAdapterPosition());
                 Intent it = new Intent(myContext, ProDefActivity.class);
                 it.putExtra("pro", data);
                 myContext.startActivity(it);
@@ -65,7 +65,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
             holder.del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DelItem.click(data.id,position);
+                    DelItem.click(data.id,holder.getAdapterPosition());
                 }
             });
         }
