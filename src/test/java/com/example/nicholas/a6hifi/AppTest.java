@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,6 +75,17 @@ public abstract class AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag on the view from one height to another (pull to refresh, pull up for more). */
+    static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[][] steps = {{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2},
+                {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}};
+        for (float[] step : steps) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) step[0], x, step[1], 0));
+        }
     }
 
     /** The message of the dialog shown last, once one is showing. */
