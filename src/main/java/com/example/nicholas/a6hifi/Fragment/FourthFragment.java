@@ -267,12 +267,6 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         }
     }
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        getActivity().unregisterReceiver(broadcastReceiver);
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==100&&resultCode== Activity.RESULT_OK&&
