@@ -5,15 +5,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.nicholas.a6hifi.Fragment.FirstFragment;
 import com.example.nicholas.a6hifi.Fragment.FourthFragment;
 import com.example.nicholas.a6hifi.Fragment.SecondFragment;
 
 /**
- * Bottom bar: 首页, 分类 and 我的 swap their fragment into main_container, 评析 opens PXActivity.
+ * Bottom bar: 首页, 分类 and 我的 show their fragment in main_container (each made once and kept),
+ * 评析 opens PXActivity.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private final Fragment mHome = new FirstFragment();
+    private final Fragment mSort = new SecondFragment();
+    private final Fragment mMe = new FourthFragment();
+    private Fragment mShown;
     private TextView mCurrentTab;
 
     @Override
@@ -40,22 +46,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_home:
-                showTab(new FirstFragment(), v);
+                showTab(mHome, v);
                 break;
             case R.id.tab_sort:
-                showTab(new SecondFragment(), v);
+                showTab(mSort, v);
                 break;
             case R.id.tab_px:
                 startActivity(new Intent(this, PXActivity.class));
                 break;
             case R.id.tab_me:
-                showTab(new FourthFragment(), v);
+                showTab(mMe, v);
                 break;
         }
     }
 
     private void showTab(Fragment fragment, View tab) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mShown != null) {
+            transaction.hide(mShown);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_container, fragment);
+        }
+        transaction.commit();
+        mShown = fragment;
         if (mCurrentTab != null) {
             mCurrentTab.setTextColor(getResources().getColor(R.color.black));
         }

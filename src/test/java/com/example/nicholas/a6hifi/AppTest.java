@@ -13,12 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,16 @@ public abstract class AppTest {
 
     static void logIn(String uid) {
         context().getSharedPreferences("user6Hifi", Context.MODE_PRIVATE).edit().putString("hifiID", uid).commit();
+    }
+
+    /** The fragment that MainActivity's bottom bar shows now. */
+    static Fragment shownTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     static String text(View root, int id) {

@@ -38,7 +38,7 @@ public class CategoryTest extends AppTest {
         }
         main.findViewById(R.id.search_button).performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        main.findViewById(R.id.dian_hua).performClick();
+        shownTab(main).getView().findViewById(R.id.dian_hua).performClick();
         Intent dial = nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000123456", dial.getDataString());

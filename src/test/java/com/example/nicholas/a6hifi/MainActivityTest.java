@@ -20,18 +20,18 @@ public class MainActivityTest extends AppTest {
     @Test
     public void bottomBarSwapsTheFragmentsAndOpensReviews() {
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> shown(main) instanceof FirstFragment);
+        waitFor(() -> shownTab(main) instanceof FirstFragment);
 
         main.findViewById(R.id.tab_sort).performClick();
-        waitFor(() -> shown(main) instanceof SecondFragment);
+        waitFor(() -> shownTab(main) instanceof SecondFragment);
         main.findViewById(R.id.tab_me).performClick();
-        waitFor(() -> shown(main) instanceof FourthFragment);
+        waitFor(() -> shownTab(main) instanceof FourthFragment);
         main.findViewById(R.id.tab_home).performClick();
-        waitFor(() -> shown(main) instanceof FirstFragment);
+        waitFor(() -> shownTab(main) instanceof FirstFragment);
 
         main.findViewById(R.id.tab_px).performClick();
         assertEquals(PXActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertTrue(shown(main) instanceof FirstFragment);
+        assertTrue(shownTab(main) instanceof FirstFragment);
     }
 
     @Test
@@ -46,16 +46,12 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, context().getSharedPreferences("user6Hifi", Context.MODE_PRIVATE).getInt("first", 0));
 
         MainActivity later = start(MainActivity.class);
-        waitFor(() -> shown(later) instanceof FirstFragment);
+        waitFor(() -> shownTab(later) instanceof FirstFragment);
         assertNull(later.getSupportFragmentManager().findFragmentByTag("message"));
     }
 
     private static MessageDialgFragment privacyDialog(MainActivity main) {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("message") != null);
         return (MessageDialgFragment) main.getSupportFragmentManager().findFragmentByTag("message");
-    }
-
-    private static androidx.fragment.app.Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 }

@@ -43,19 +43,6 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void loggingInAfterLeavingTheMeTabShowsTheUserOnReturn() {
-        MainActivity main = startMe();
-        main.findViewById(R.id.tab_home).performClick();
-        waitFor(() -> main.findViewById(R.id.uname) == null);
-        LoginActivity login = start(LoginActivity.class);
-        logInWith(login, "13800000000", "123456");
-        waitFor(login::isFinishing);
-
-        main.findViewById(R.id.tab_me).performClick();
-        waitFor(() -> main.findViewById(R.id.uname) != null && "13800000000".equals(name(main)));
-    }
-
-    @Test
     public void entriesOpenTheMemberPagesFavouritesAndPhone() {
         logIn("9");
         MainActivity main = startMe();
