@@ -2,7 +2,6 @@ package com.example.nicholas.a6hifi;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -20,7 +19,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final Fragment mSort = new SecondFragment();
     private final Fragment mMe = new FourthFragment();
     private Fragment mShown;
-    private TextView mCurrentTab;
 
     @Override
     protected int getContentLayoutId() {
@@ -46,21 +44,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_home:
-                showTab(mHome, v);
+                showTab(mHome);
                 break;
             case R.id.tab_sort:
-                showTab(mSort, v);
+                showTab(mSort);
                 break;
             case R.id.tab_px:
                 startActivity(new Intent(this, PXActivity.class));
                 break;
             case R.id.tab_me:
-                showTab(mMe, v);
+                showTab(mMe);
                 break;
         }
     }
 
-    private void showTab(Fragment fragment, View tab) {
+    private void showTab(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mShown != null) {
             transaction.hide(mShown);
@@ -72,10 +70,5 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         transaction.commit();
         mShown = fragment;
-        if (mCurrentTab != null) {
-            mCurrentTab.setTextColor(getResources().getColor(R.color.black));
-        }
-        mCurrentTab = (TextView) tab;
-        mCurrentTab.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 }
