@@ -52,7 +52,7 @@ tls="$T/stub-tls"
 if [ ! -f "$tls/trust.p12" ]; then
   mkdir -p "$tls"
   keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -dname CN=www.audiomall.example \
-    -ext SAN=dns:www.audiomall.example -validity 3650 -storetype PKCS12 \
+    -ext SAN=dns:www.audiomall.example,dns:www.audiostore.example,dns:www.audio-store.example -validity 3650 -storetype PKCS12 \
     -keystore "$tls/server.p12" -storepass changeit -keypass changeit
   keytool -exportcert -alias shop -keystore "$tls/server.p12" -storepass changeit -file "$tls/server.cer"
   keytool -importcert -noprompt -alias shop -file "$tls/server.cer" -storetype PKCS12 \

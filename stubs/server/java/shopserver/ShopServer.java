@@ -1,5 +1,5 @@
 // Stand-in for the shop's web server (the real one cannot be had): an HTTP proxy on 127.0.0.1 that
-// answers every host name the app uses, and CONNECT with TLS as www.audiomall.example. The answers
+// answers every host name the app uses, and CONNECT with TLS for the app's https hosts. The answers
 // come from Shop (stubs/server/shop-data.json).
 package shopserver;
 
@@ -44,6 +44,8 @@ public class ShopServer {
     private static int port;
     private static int inner;
     private static SSLSocketFactory tls;
+    /** While true, every request's connection closes with no answer, as when the server is out of reach. */
+    public static volatile boolean down;
 
     /** Starts the server once, points the JVM's proxy settings at it and returns its port. */
     public static synchronized int start() {
@@ -172,6 +174,10 @@ public class ShopServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), params);

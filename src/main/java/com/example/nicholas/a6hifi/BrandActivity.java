@@ -64,7 +64,9 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 data = gson.fromJson(response, PinPaiData.class);
-                loadData2();
+                if (data != null && data.item != null) {
+                    loadData2();
+                }
             }
         });
 

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText uName, uPass;
 
     private TextView xyTv, ysTv;
-    private String url = "http://www.audiostore.example/api/userlogin.ashx";       //接口
+    private String url = "https://www.audiostore.example/api/userlogin.ashx";       //接口
     private CheckBox checkBox;
 
     public static final String action = "tongzhi";
@@ -189,6 +189,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new AlertDialog.Builder(LoginActivity.this).setTitle("提示：").setMessage("网络连接失败，请稍后重试！")
+                        .setPositiveButton("确定", null).show();
             }
         }
     }

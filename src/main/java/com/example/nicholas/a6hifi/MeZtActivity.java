@@ -179,23 +179,25 @@ public class MeZtActivity extends AppCompatActivity {
             }
         });
         mWebView.loadUrl(url);
-        mWebView.addJavascriptInterface(this, "webtest");
+        if (MyWebViewClient.isShopPage(url)) {       // the bridges serve the shop's own pages only
+            mWebView.addJavascriptInterface(this, "webtest");
 
 
-        mWebView.addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void send(String orderInfo) {
-                oid = orderInfo.substring(orderInfo.indexOf("oid=") + 4, orderInfo.indexOf("&uid="));  //获得OID
-                int p = orderInfo.indexOf("&uid=");            //获得UID
-                uid = orderInfo.substring(p + 5);
-                uid2 = uid;
+            mWebView.addJavascriptInterface(new Object() {
+                @JavascriptInterface
+                public void send(String orderInfo) {
+                    oid = orderInfo.substring(orderInfo.indexOf("oid=") + 4, orderInfo.indexOf("&uid="));  //获得OID
+                    int p = orderInfo.indexOf("&uid=");            //获得UID
+                    uid = orderInfo.substring(p + 5);
+                    uid2 = uid;
 
-                RequestCall build = OkHttpUtils.get().url(orderInfo).build();
-                build.execute(new MyStringCallBack());
+                    RequestCall build = OkHttpUtils.get().url(orderInfo).build();
+                    build.execute(new MyStringCallBack());
 
 
-            }
-        }, "androidObject");
+                }
+            }, "androidObject");
+        }
 
         mWebView.setWebViewClient(new MyWebViewClient(this));
     }

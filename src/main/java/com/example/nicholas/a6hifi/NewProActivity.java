@@ -87,6 +87,9 @@ public class NewProActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gs = new Gson();
                 JingXuanBean jingxuanbean = gs.fromJson(response, JingXuanBean.class);
+                if (jingxuanbean == null || jingxuanbean.item == null) {
+                    return;
+                }
                 list_P = new ArrayList<String>();
                 for (int i = 0; i < jingxuanbean.item.size(); i++) {
                     list_P.add(jingxuanbean.item.get(i).pic);
@@ -111,7 +114,7 @@ public class NewProActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gs = new Gson();
                 NewproDataBean dataBean = gs.fromJson(response, NewproDataBean.class);
-                if (dataBean.total > 0 && dataBean.item != null) {
+                if (dataBean != null && dataBean.total > 0 && dataBean.item != null) {
                     mNewproAdapter = new NewproAdapter(NewProActivity.this, dataBean.item,2);
                     mNewproRV.setAdapter(mNewproAdapter);
                 }

@@ -53,8 +53,11 @@ public class PXProActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 PXDataBean pxDataBean = new Gson().fromJson(response, PXDataBean.class);
+                if (pxDataBean == null) {
+                    return;
+                }
                 mPXList = pxDataBean.getItem();
-                if (mPXList.size() > 0) {
+                if (mPXList != null && mPXList.size() > 0) {
                     PXListAdapter adapter = new PXListAdapter(PXProActivity.this, mPXList);
                     mPXRecycler.setAdapter(adapter);
                 }

@@ -201,7 +201,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
 
     //收藏产品
     private void scPro() {
-        if (TextUtils.isEmpty(userID)||userID.equals("0")){
+        if (product == null || TextUtils.isEmpty(userID)||userID.equals("0")){
             return;
         }
         if (!scAction.equals("get")){
@@ -345,6 +345,9 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.hifi_buy:
             case R.id.select_title:
+                if (product == null) {
+                    break;
+                }
                 BottomDialog bottomDialog = BottomDialog.newInstant(product);
                 bottomDialog.show(getSupportFragmentManager(), "bottom");
                 break;

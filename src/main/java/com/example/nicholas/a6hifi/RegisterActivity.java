@@ -145,6 +145,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new AlertDialog.Builder(RegisterActivity.this).setTitle("提示：").setMessage("网络连接失败，请稍后重试！").
+                        setPositiveButton("确定", null).show();
             }
         }
     }

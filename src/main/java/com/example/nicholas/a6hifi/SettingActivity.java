@@ -124,17 +124,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected String doInBackground(String... params) {
-            try {
-                Glide.get(getApplication()).clearMemory();
-            }
-            catch (Exception e) {
-
-            }
-
             return null;
         }
 
         protected void onPostExecute(String result) {
+            Glide.get(getApplication()).clearMemory();
 
             Toast.makeText(SettingActivity.this, "\"缓存清除成功\"", Toast.LENGTH_SHORT).show();
         }

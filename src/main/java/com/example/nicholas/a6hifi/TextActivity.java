@@ -57,7 +57,9 @@ public class TextActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response, int id) {
                 data = new Gson().fromJson(response, PinPaiData.class);
-                loadData2();
+                if (data != null && data.item != null) {
+                    loadData2();
+                }
             }
         });
 

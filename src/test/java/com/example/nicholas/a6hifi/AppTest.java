@@ -33,6 +33,7 @@ public abstract class AppTest {
     @Before
     public void startShopServer() {
         ShopServer.start();
+        ShopServer.down = false;
     }
 
     /** Lets the main looper run until the condition holds; the server answers on other threads. */

@@ -2,18 +2,32 @@ package com.example.nicholas.a6hifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.nicholas.a6hifi.Adapter.NewproAdapter;
 import com.example.nicholas.a6hifi.Adapter.NewproCell;
+import com.example.nicholas.a6hifi.Bean.UITheme;
+import com.example.nicholas.a6hifi.Bean.UIThemeData;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import shopserver.ShopServer;
 
 public class HomeTest extends AppTest {
 
@@ -35,6 +49,11 @@ public class HomeTest extends AppTest {
         assertEquals("101", ((NewproCell) product.getSerializableExtra("pro")).id);
         newProducts.getChildAt(5).performClick();
         assertEquals(NewProActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        // the holder of "more" shows a product's title and price when it is recycled for one
+        NewproAdapter.ViewHolder more = (NewproAdapter.ViewHolder) newProducts.getChildViewHolder(newProducts.getChildAt(5));
+        ((NewproAdapter) newProducts.getAdapter()).bindViewHolder(more, 0);
+        assertEquals(View.VISIBLE, more.tvTitle.getVisibility());
+        assertEquals(View.VISIBLE, more.tvPrice2.getVisibility());
 
         main.findViewById(R.id.brand_go).performClick();
         assertEquals(BrandActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -75,11 +94,41 @@ public class HomeTest extends AppTest {
         RecyclerView.Adapter<?> before = recommended.getAdapter();
         RecyclerView.Adapter<?> beforeNew = newProducts.getAdapter();
 
+        pull(main);
+        waitFor(() -> recommended.getAdapter() != before && newProducts.getAdapter() != beforeNew);
+        assertEquals(6, count(recommended));
+    }
+
+    @Test
+    public void adsStillWorkAfterARefreshThatFailed() {
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.GG_pic2).hasOnClickListeners());
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        ShopServer.down = true;
+        pull(main);
+        waitFor(() -> tasks.getCompletedTaskCount() >= done + 4); // recommended, new, banner and ads
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.GG_pic2).performClick();
+        assertSearch(nextStarted(main), "雅韵");
+    }
+
+    @Test
+    public void leavingDuringARefreshKeepsTheNewTheme() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView recommended = controller.get().findViewById(R.id.pro_tj_list);
+        waitFor(() -> count(recommended) > 0);
+        List<UITheme.ThemeItem> theme = UIThemeData.getUITheme().getData();
+        UITheme.ThemeItem before = theme == null ? null : theme.get(0);
+        pull(controller.get());
+        controller.pause().stop().destroy();
+        waitFor(() -> UIThemeData.getUITheme().getData() != null && UIThemeData.getUITheme().getData().get(0) != before);
+    }
+
+    private static void pull(MainActivity main) {
         ViewGroup layout = main.findViewById(R.id.refreshLayout);
         layout.getChildAt(1).scrollTo(0, 0); // a grid taking focus may have scrolled the page down
         drag(layout, 100, 900);
-        waitFor(() -> recommended.getAdapter() != before && newProducts.getAdapter() != beforeNew);
-        assertEquals(6, count(recommended));
     }
 
     private static void assertWeb(Intent intent, String link) {

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import java.util.List;
 
 public class LoginTest extends AppTest {
@@ -51,6 +53,11 @@ public class LoginTest extends AppTest {
         fill(login, "13900000000", "654321", true);
         login.findViewById(R.id.login).performClick();
         assertEquals("该账号已经被注销！", shownMessage());
+
+        ShopServer.down = true;
+        fill(login, "13800000000", "123456", true);
+        login.findViewById(R.id.login).performClick();
+        assertEquals("网络连接失败，请稍后重试！", shownMessage());
 
         assertFalse(login.isFinishing());
         assertFalse(context().getSharedPreferences("user6Hifi", Context.MODE_PRIVATE).contains("hifiID"));

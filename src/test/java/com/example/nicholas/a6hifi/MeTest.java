@@ -19,6 +19,8 @@ import com.example.nicholas.a6hifi.view.ImageText;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,18 @@ public class MeTest extends AppTest {
 
         waitFor(() -> "13800000000".equals(name(main)));
         assertCounts(main, "2", "1", "1", "1", "5");
+    }
+
+    @Test
+    public void loginAfterTheAppWasLeftAndOpenedAgainShowsThePhone() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.tab_me).performClick();
+        waitFor(() -> left.get().findViewById(R.id.uname) != null);
+        left.pause().stop().destroy();
+        MainActivity main = startMe();
+        main.findViewById(R.id.uname).performClick();
+        logInWith(start(LoginActivity.class, nextStarted(main)), "13800000000", "123456");
+        waitFor(() -> "13800000000".equals(name(main)));
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.example.nicholas.a6hifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+
+import shopserver.ShopServer;
 
 public class ProductPageTest extends AppTest {
 
@@ -155,5 +160,17 @@ public class ProductPageTest extends AppTest {
         View root = page.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.pro_title).equals("Sonora R7 胆机合并功放"));
         assertEquals("¥ 13800", text(root, R.id.l_pro_price2));
+    }
+
+    @Test
+    public void favouriteAndBuyDoNothingWhileALinkedProductHasNotCome() {
+        logIn("9");
+        ShopServer.down = true;
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.audiomall.example/product_detail.aspx?id=111"));
+        ProDefActivity page = start(ProDefActivity.class, link);
+        page.findViewById(R.id.sc_pro_ly).performClick();
+        page.findViewById(R.id.hifi_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("bottom"));
     }
 }

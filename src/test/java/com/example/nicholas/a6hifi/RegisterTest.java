@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 public class RegisterTest extends AppTest {
 
     @Test
@@ -48,6 +50,9 @@ public class RegisterTest extends AppTest {
         assertEquals("请输入手机号码！", refusal(register));
         fill(register, "新会员", "13600000009", "pass1", true);
         assertEquals("密码不能小于6位！", refusal(register));
+        ShopServer.down = true;
+        fill(register, "新会员", "13600000009", "pass123", true);
+        assertEquals("网络连接失败，请稍后重试！", refusal(register));
     }
 
     private static void fill(RegisterActivity register, String name, String tel, String pwd, boolean terms) {

@@ -2,6 +2,7 @@ package com.example.nicholas.a6hifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 public class SortListTest extends AppTest {
 
@@ -63,7 +66,7 @@ public class SortListTest extends AppTest {
     }
 
     @Test
-    public void pullingUpAppendsTheNextPageInTheSameOrderThenEnds() throws Exception {
+    public void pullingUpAppendsTheNextPageInTheSameOrderThenEnds() {
         View page = page(speakers());
         RecyclerView products = page.findViewById(R.id.sort_list);
         page.findViewById(R.id.jg2).performClick();
@@ -72,18 +75,35 @@ public class SortListTest extends AppTest {
         pullUp(page);
         waitFor(() -> prices(products).equals(sorted(true)));
         pullUp(page);
-        // the end: the app tells the layout there is no more data (the stand-in keeps it in this field)
-        View layout = page.findViewById(R.id.refreshLayout);
-        Field noMoreData = layout.getClass().getDeclaredField("noMoreData");
-        noMoreData.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return noMoreData.getBoolean(layout);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        // the end: the app tells the layout there is no more data
+        waitFor(() -> state(page, "noMoreData"));
         assertEquals(sorted(true), prices(products));
+    }
+
+    @Test
+    public void aPullUpThatFailsEndsAndTheNextOneLoads() {
+        View page = page(speakers());
+        RecyclerView products = page.findViewById(R.id.sort_list);
+        ShopServer.down = true;
+        pullUp(page);
+        assertTrue(state(page, "loading"));
+        waitFor(() -> !state(page, "loading"));
+
+        ShopServer.down = false;
+        pullUp(page);
+        waitFor(() -> prices(products).equals(SPEAKERS));
+    }
+
+    /** A flag of the refresh layout, which the stand-in keeps in a field of that name. */
+    private static boolean state(View page, String flag) {
+        View layout = page.findViewById(R.id.refreshLayout);
+        try {
+            Field field = layout.getClass().getDeclaredField(flag);
+            field.setAccessible(true);
+            return field.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The speakers' list, opened as the home page's speaker tile opens it, once its first page shows. */

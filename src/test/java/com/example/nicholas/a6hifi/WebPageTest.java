@@ -2,6 +2,7 @@ package com.example.nicholas.a6hifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +77,23 @@ public class WebPageTest extends AppTest {
         page.findViewById(R.id.l_Backgg).performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void anOutsidePageGetsNoBridgesAndOutsideLinksLeaveTheApp() {
+        Intent intent = new Intent(context(), MeZtActivity.class)
+                .putExtra("zzID", "http://www.brand-site.test/promo.html").putExtra("zzNAME", "");
+        MeZtActivity page = start(MeZtActivity.class, intent);
+        WebView web = page.findViewById(R.id.mezt_webview);
+        assertNull(shadowOf(web).getJavascriptInterface("androidObject"));
+        assertNull(shadowOf(web).getJavascriptInterface("webtest"));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://m2.audio-store.example/news_detail2.aspx?id=501"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://www.brand-site.test/promo.html"));
+        Intent outside = nextStarted(page);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://www.brand-site.test/promo.html", outside.getDataString());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class NewproAdapter extends RecyclerView.Adapter<NewproAdapter.ViewHolder
             holder.tvTitle.setVisibility(View.GONE);
             holder.tvPrice2.setVisibility(View.GONE);
         }else {
+            holder.tvTitle.setVisibility(View.VISIBLE);
+            holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.tvTitle.setText(mList.get(position).title);
             // price2 is an int shown without decimals, e.g. 1299 becomes "¥ 1299".
             holder.tvPrice2.setText("¥ "+mList.get(position).price2);

@@ -56,9 +56,9 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // view type.
         if (holder instanceof PXViewHolder) {
             PXViewHolder pxViewHolder = (PXViewHolder) holder;
-            pxViewHolder.bingData(ItemBean);
-
             pxViewHolder.px_img.setImageResource(R.drawable.proloading);
+
+            pxViewHolder.bingData(ItemBean);
         } else if (holder instanceof PXViewHolder2) {
             PXViewHolder2 pxViewHolder2 = (PXViewHolder2) holder;
             pxViewHolder2.bingData(ItemBean);

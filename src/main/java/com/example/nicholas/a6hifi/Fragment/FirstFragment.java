@@ -192,9 +192,10 @@ public class FirstFragment extends Fragment {
     private void loadBackGroundPic(){
         // Entries are read by fixed position. Entry 0 is the header background, 1 to 6 are the six
         // category buttons in order, 7 is the hot banner and 8 is the brand banner. Only a null
-        // list is guarded; fewer than nine entries throws IndexOutOfBoundsException.
+        // list and a fragment no longer attached are guarded; fewer than nine entries throws
+        // IndexOutOfBoundsException.
         List<UITheme.ThemeItem> data = UIThemeData.getUITheme().getData();
-        if(data!=null){
+        if(data!=null && getContext()!=null){
             //背景
             Glide.with(getContext()).load(data.get(0).img).into(new SimpleTarget<GlideDrawable>() {
                 @Override
@@ -1054,11 +1055,11 @@ public class FirstFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             try {
-                // The list is rebuilt from scratch on each load, so a refresh does not append
-                // duplicates to the previous ads.
-                GGpicBeanList = new ArrayList<>();
+                // The list is rebuilt from scratch once an answer has parsed, so a refresh does not
+                // append duplicates to the previous ads, and a failed one keeps them.
                 Gson gson = new Gson();
                 List<GGpicDataBean.ItemBean> items = gson.fromJson(s, GGpicDataBean.class).getItem();
+                GGpicBeanList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     GGpicCell cell = new GGpicCell();
                     cell.GGpic_img = items.get(i).getImg();

@@ -113,7 +113,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         SharedPreferences sp = getActivity().getSharedPreferences("user6Hifi",
                 Context.MODE_PRIVATE);
         userID = sp.getString("hifiID", "0");// 用于显示了谁已经登陆
-        url = "http://www.audio-store.example/api/orders.ashx?id=" + userID;
+        url = "https://www.audio-store.example/api/orders.ashx?id=" + userID;
 
         if (!"0".equals(userID)) {
             new MyAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -267,6 +267,12 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         }
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==100&&resultCode== Activity.RESULT_OK&&
@@ -331,16 +337,12 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected String doInBackground(String... strings) {
-            try{
-                Glide.get(AppGlobals.getApplication()).clearMemory();
-            }catch (Exception e){
-
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
+            Glide.get(AppGlobals.getApplication()).clearMemory();
             Toast.makeText(AppGlobals.getApplication(), "\"缓存清除成功\"", Toast.LENGTH_SHORT).show();
 
         }

@@ -112,7 +112,7 @@ public class NewProFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         NewproDataBean dataBean=gson.fromJson(response, NewproDataBean.class);
-                        int mCount=dataBean.total;
+                        int mCount=dataBean==null?0:dataBean.total;
                         if(mCount>0){
                             List<com.example.nicholas.a6hifi.Adapter.NewproCell> list=dataBean.item;
                             if(list!=null){

@@ -156,28 +156,35 @@ public class SortListFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            mRefreshLayout.finishLoadMore();
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            Gson gson = new Gson();
-                            NewproDataBean dataBean1 = gson.fromJson(response, NewproDataBean.class);
-                            if (dataBean1 != null) {
-                                if (dataBean1.item != null) {
-                                    mRefreshLayout.finishLoadMore();
-                                    resultBean.item.addAll(dataBean1.item);
-                                    mBrandAdapter.notifyDataSetChanged();
+                            try {
+                                Gson gson = new Gson();
+                                NewproDataBean dataBean1 = gson.fromJson(response, NewproDataBean.class);
+                                if (dataBean1 != null) {
+                                    if (dataBean1.item != null) {
+                                        mRefreshLayout.finishLoadMore();
+                                        resultBean.item.addAll(dataBean1.item);
+                                        mBrandAdapter.notifyDataSetChanged();
+                                    } else {
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                                    }
+
                                 } else {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-
-                            } else {
-                                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                mRefreshLayout.finishLoadMore();
                             }
 
                         }
                     });
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -45,14 +45,15 @@ public class FileUtils {
      * 将inputStream转化为byte[]
      */
     public static byte[] inputStreamToByte(InputStream in) {
-        // Reads one byte at a time until end of stream. A null stream or any read error is caught
-        // and gives null instead of an exception. The stream is not closed here.
+        // Reads one byte at a time until end of stream, then closes the stream. A null stream or
+        // any read error is caught and gives null instead of an exception.
         try {
             ByteArrayOutputStream outStr = new ByteArrayOutputStream();
             int data = -1;
             while ((data = in.read()) != -1) {
                 outStr.write(data);
             }
+            in.close();
             byte[] by = outStr.toByteArray();
             outStr.close();
             return by;
@@ -100,12 +101,12 @@ public class FileUtils {
      */
     public static void compressPic(String targetPath, int targetSize) {
         // Quality drops by 10 from 100 until the JPEG fits targetSize KB, e.g. 200 means at most
-        // 204800 bytes. The result overwrites the source file.
+        // 204800 bytes, or until quality 0. The result overwrites the source file.
         Bitmap bit = BitmapFactory.decodeFile(targetPath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while ((baos.toByteArray().length) > (targetSize * 1024)) {
+        while ((baos.toByteArray().length) > (targetSize * 1024) && quality > 0) {
             baos.reset();
             quality -= 10;
             bit.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -134,7 +135,7 @@ public class FileUtils {
             be = Math.max(Math.round(h / (float) height),
                     Math.round(w / (float) width));
         }
-        newOpts = new BitmapFactory.Options();
+        newOpts.inJustDecodeBounds = false;
         newOpts.inSampleSize = be;
     }
 
@@ -186,13 +187,13 @@ public class FileUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Quality steps down by 5 and the loop stops once it would reach 0.
+        // Quality steps down by 5 and the loop stops once it would reach 0, keeping the last result.
         while ((baos.toByteArray().length / 1024f) > targetSize) {
             quality -= 5;
-            baos.reset();
-            if (quality > 0)
+            if (quality > 0) {
+                baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            else
+            } else
                 break;
         }
         return baos.toByteArray();
@@ -210,9 +211,9 @@ public class FileUtils {
             int quality = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             while ((baos.toByteArray().length) > (targetSize * 1024)) {
-                baos.reset();
                 quality -= 5;
                 if (quality > 0) {
+                    baos.reset();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 } else {
                     break;

@@ -19,7 +19,7 @@ public class ImageText extends LinearLayout {
     private TextView title;
 
     public ImageText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageText(Context context, AttributeSet attrs) {
