@@ -23,6 +23,7 @@ import okhttp3.Call;
 public class SplashActivity extends AppCompatActivity {
 
     private final int SPLASH_DISPLAY_LENGHT = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         int resId = this.getResources().getIdentifier(
                 fileName, "drawable", this.getPackageName());
         this.getResources()
-                .openRawResource(resId, value);
+                .getValue(resId, value, true);
 
         options.inTargetDensity = value.density;
         options.inScaled = false;
@@ -72,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
         /**
          * 延时后进入主界面
          */
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             public void run() {
 
@@ -85,6 +86,12 @@ public class SplashActivity extends AppCompatActivity {
 
         }, SPLASH_DISPLAY_LENGHT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private ImageView imgView;

@@ -71,6 +71,8 @@ public class BreedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             breedText.setText(text);
             if (position == 0) {
                 setBackgroudRed();
+            } else {
+                setBackgroud();
             }
         }
 

@@ -100,7 +100,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                     adapter.setItemClick(new BreedAdapter.OnItemClick() {
                         @Override
                         public void OnClick(int pos) {
-                            BreedAdapter.BreedViewHolder holder = (BreedAdapter.BreedViewHolder)breedList.getChildAt(pos).getTag();
+                            BreedAdapter.BreedViewHolder holder = (BreedAdapter.BreedViewHolder)breedList.findViewHolderForAdapterPosition(pos);
                             holder.setBackgroudRed();
                             curPrice = breed.item.get(pos).price;
                             bid = breed.item.get(pos).id;
@@ -108,7 +108,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                             //置其它项为灰色
                             RecyclerView.LayoutManager lmr = breedList.getLayoutManager();
                             for (int j = 0; j <lmr.getChildCount() ; j++) {
-                                if(j!=pos){
+                                if(breedList.getChildAdapterPosition(lmr.getChildAt(j))!=pos){
                                     BreedAdapter.BreedViewHolder nHolder = (BreedAdapter.BreedViewHolder)lmr.getChildAt(j).getTag();
                                     nHolder.setBackgroud();
                                 }

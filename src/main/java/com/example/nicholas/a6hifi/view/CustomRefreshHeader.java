@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
     private View view;
     private ImageView img;
-    private AnimationDrawable loading1;
-    private AnimationDrawable songkai;
-    private AnimationDrawable refresh;
+    private volatile AnimationDrawable loading1;
+    private volatile AnimationDrawable songkai;
+    private volatile AnimationDrawable refresh;
 
     public CustomRefreshHeader(Context context) {
         this(context, null);
