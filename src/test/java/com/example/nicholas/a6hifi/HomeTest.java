@@ -102,7 +102,8 @@ public class HomeTest extends AppTest {
     @Test
     public void adsStillWorkAfterARefreshThatFailed() {
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> main.findViewById(R.id.GG_pic2).hasOnClickListeners());
+        waitFor(() -> count(main.findViewById(R.id.pro_tj_list)) > 0 && count(main.findViewById(R.id.pro_new_list)) > 0
+                && bannerPages(main).getAdapter() != null && main.findViewById(R.id.GG_pic2).hasOnClickListeners());
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long done = tasks.getCompletedTaskCount();
         ShopServer.down = true;
