@@ -43,8 +43,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void initWidget() {
         super.initWidget();
 
-        uName = (EditText) findViewById(R.id.uname);
-        uPass = (EditText) findViewById(R.id.upass);
+        uName = findViewById(R.id.uname);
+        uPass = findViewById(R.id.upass);
 
         ButtonConfig();
     }
@@ -57,12 +57,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void ButtonConfig() {
-        xyTv = (TextView) findViewById(R.id.xieyi);
+        xyTv = findViewById(R.id.xieyi);
         xyTv.setOnClickListener(this);
-        ysTv = (TextView) findViewById(R.id.zhengce);
+        ysTv = findViewById(R.id.zhengce);
         ysTv.setOnClickListener(this);
 
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
 
         findViewById(R.id.l_Backgg).setOnClickListener(new View.OnClickListener() {
             @Override

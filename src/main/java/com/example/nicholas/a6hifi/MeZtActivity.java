@@ -73,8 +73,8 @@ public class MeZtActivity extends AppCompatActivity {
         setContentView(R.layout.me_zt_activity);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         api.registerApp("YOUR_WX_APP_ID");
-        mMezt_title = (TextView) findViewById(R.id.mezt_title);
-        shareBtn = (LinearLayout) findViewById(R.id.share_btn);
+        mMezt_title = findViewById(R.id.mezt_title);
+        shareBtn = findViewById(R.id.share_btn);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class MeZtActivity extends AppCompatActivity {
     }
 
     public void WebLoad() {
-        mWebView = (ProgressWebView) findViewById(R.id.mezt_webview);
+        mWebView = findViewById(R.id.mezt_webview);
         mWebView.getSettings().setJavaScriptEnabled(true);                // 启用JavaScript
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -30,7 +30,7 @@ public class MessageDialgFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.lay_dialog, null);
-        textView = (TextView) view.findViewById(R.id.dialog_text);
+        textView = view.findViewById(R.id.dialog_text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());   //设置TextView点击事件生效
 
         SpannableStringBuilder spanStr = new SpannableStringBuilder(

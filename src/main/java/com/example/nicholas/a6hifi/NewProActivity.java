@@ -43,7 +43,7 @@ public class NewProActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        topBg = (LinearLayout) findViewById(R.id.topbg_ly);
+        topBg = findViewById(R.id.topbg_ly);
         List<UITheme.ThemeItem> data = UIThemeData.getUITheme().getData();
         if (data != null) {
             Glide.with(this).load(data.get(0).img).into(new SimpleTarget<GlideDrawable>() {
@@ -59,7 +59,7 @@ public class NewProActivity extends BaseActivity {
                 finish();
             }
         });
-        mNewproRV = (RecyclerView) findViewById(R.id.pro_new_list);
+        mNewproRV = findViewById(R.id.pro_new_list);
         GridLayoutManager manager=new GridLayoutManager(this,2);
         mNewproRV.setLayoutManager(manager);
         mNewproRV.setNestedScrollingEnabled(false);

@@ -103,8 +103,8 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         appWidth = d.getWidth();
         appHight = d.getHeight();
 
-        btn1 = (ImageView) findViewById(R.id.btn);
-        btn2 = (ImageView) findViewById(R.id.btn2);
+        btn1 = findViewById(R.id.btn);
+        btn2 = findViewById(R.id.btn2);
 
         btn1.setOnClickListener(this);
         btn2.setOnClickListener(this);
@@ -112,17 +112,17 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         SharedPreferences settings = getSharedPreferences("user6Hifi",MODE_PRIVATE);
         userID = settings.getString("hifiID", "");
 
-        iv_pro_img1= (ImageView) findViewById(R.id.iv_pro_img1);
-        iv_pro_img2= (ImageView) findViewById(R.id.iv_pro_img2);
-        iv_pro_img3= (ImageView) findViewById(R.id.iv_pro_img3);
+        iv_pro_img1= findViewById(R.id.iv_pro_img1);
+        iv_pro_img2= findViewById(R.id.iv_pro_img2);
+        iv_pro_img3= findViewById(R.id.iv_pro_img3);
 
-        selectTitle= (TextView) findViewById(R.id.select_title);
+        selectTitle= findViewById(R.id.select_title);
         selectTitle.setOnClickListener(this);
-        hifi_buy= (LinearLayout) findViewById(R.id.hifi_buy);
+        hifi_buy= findViewById(R.id.hifi_buy);
         hifi_buy.setOnClickListener(this);
 
-        scPro= (ImageView) findViewById(R.id.sc_pro);
-        sc_pro_ly= (LinearLayout) findViewById(R.id.sc_pro_ly);
+        scPro= findViewById(R.id.sc_pro);
+        sc_pro_ly= findViewById(R.id.sc_pro_ly);
         sc_pro_ly.setOnClickListener(this);
 
         findViewById(R.id.l_Backgg).setOnClickListener(this);
@@ -249,30 +249,30 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void Nei() {
-        TextView pro_title = (TextView) findViewById(R.id.pro_title);
+        TextView pro_title = findViewById(R.id.pro_title);
         pro_title.setText(proTitle);
 
-        TextView l_pro_price2 = (TextView) findViewById(R.id.l_pro_price2);
+        TextView l_pro_price2 = findViewById(R.id.l_pro_price2);
         l_pro_price2.setText("¥ " + proPrice2);
 
-        TextView l_pro_price1 = (TextView) findViewById(R.id.l_pro_price1);
+        TextView l_pro_price1 = findViewById(R.id.l_pro_price1);
         l_pro_price1.setText("市场价¥ " + proPrice1);
     }
 
     public void TopPicGG() {
-        pxCount = (TextView) findViewById(R.id.px_count);
+        pxCount = findViewById(R.id.px_count);
         pxCount.setText("相关评析 (" + product.xgnews + ")");
         pxCount.setOnClickListener(this);
-        evaluate = (TextView) findViewById(R.id.evaluate);
+        evaluate = findViewById(R.id.evaluate);
         evaluate.setOnClickListener(this);
-        phone = (TextView) findViewById(R.id.phone);
+        phone = findViewById(R.id.phone);
         phone.setOnClickListener(this);
-        linear_bg = (LinearLayout) findViewById(R.id.linear_bg);
-        linear_top = (LinearLayout) findViewById(R.id.top);
-        linear_search = (LinearLayout) findViewById(R.id.linearView1);     //搜索
+        linear_bg = findViewById(R.id.linear_bg);
+        linear_top = findViewById(R.id.top);
+        linear_search = findViewById(R.id.linearView1);     //搜索
         linear_search.setOnClickListener(this);
 
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -302,7 +302,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         list.add(proImg2);
         list.add(proImg3);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.pic_list);
+        mRecyclerView = findViewById(R.id.pic_list);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (picList != null && picList.length > 0){
@@ -311,7 +311,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         }
 
         //banner
-        mIndexBanner = (Banner) findViewById(R.id.prodef_Banner);
+        mIndexBanner = findViewById(R.id.prodef_Banner);
         ViewGroup.LayoutParams layoutParams = mIndexBanner.getLayoutParams();
         layoutParams.height = layoutParams.width = appWidth;
         mIndexBanner.setLayoutParams(layoutParams);

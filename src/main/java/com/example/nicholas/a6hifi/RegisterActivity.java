@@ -35,19 +35,19 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_activity);
 
-        mUname = (EditText) findViewById(R.id.uname);
-        mUphone = (EditText) findViewById(R.id.uphone);
-        mUpass = (EditText) findViewById(R.id.upass);
+        mUname = findViewById(R.id.uname);
+        mUphone = findViewById(R.id.uphone);
+        mUpass = findViewById(R.id.upass);
 
         ButtonConfig();
     }
 
     public void ButtonConfig() {
-        xyTv = (TextView) findViewById(R.id.xieyi);
+        xyTv = findViewById(R.id.xieyi);
         xyTv.setOnClickListener(this);
-        ysTv = (TextView) findViewById(R.id.zhengce);
+        ysTv = findViewById(R.id.zhengce);
         ysTv.setOnClickListener(this);
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
 
         findViewById(R.id.l_Backgg).setOnClickListener(new View.OnClickListener() {
             @Override

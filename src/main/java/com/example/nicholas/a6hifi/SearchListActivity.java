@@ -122,7 +122,7 @@ public class SearchListActivity extends AppCompatActivity {
         list = new ArrayList<>();
         list.add(url1);
         list.add(url2);
-        mIndexBanner = (Banner) findViewById(R.id.indexBanner);
+        mIndexBanner = findViewById(R.id.indexBanner);
         mIndexBanner.setImages(list).setImageLoader(new GlideImageLoader())
                 .setIndicatorGravity(6).setBannerAnimation(Transformer.Default).start();
         mIndexBanner.setOnBannerListener(new OnBannerListener() {
@@ -133,7 +133,7 @@ public class SearchListActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.search_list);
+        mRecyclerView = findViewById(R.id.search_list);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -32,15 +32,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        appCache = (LinearLayout) findViewById(R.id.clear_set);
+        appCache = findViewById(R.id.clear_set);
         appCache.setOnClickListener(this);
-        delUser = (LinearLayout) findViewById(R.id.zhuxiao);
+        delUser = findViewById(R.id.zhuxiao);
         delUser.setOnClickListener(this);
-        loginOut = (LinearLayout) findViewById(R.id.login_out);
+        loginOut = findViewById(R.id.login_out);
         loginOut.setOnClickListener(this);
-        policy = (LinearLayout) findViewById(R.id.policy);
+        policy = findViewById(R.id.policy);
         policy.setOnClickListener(this);
-        close = (ImageView)findViewById(R.id.l_Backgg);
+        close = findViewById(R.id.l_Backgg);
         close.setOnClickListener(this);
 
         Intent intent=getIntent();

@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // 获取屏幕尺寸
-        imgView = (ImageView) findViewById(R.id.img);
+        imgView = findViewById(R.id.img);
         int widPix =  PixUtils.getScreenWidth();
         int heightPix =  PixUtils.getScreenHeight();
 
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
         /**
          * 按屏幕宽度等比缩放，计算采样率
          */
-        float widthf = (float) widPix;
+        float widthf = widPix;
         float scale = Math.round(widthf / oWidth * 10000) / 10000f;
         options.inSampleSize = BitmapUtils.calculateInSampleSize(options, (int) widthf, (int) (oHeight * scale));
 

@@ -18,7 +18,7 @@ public class Test extends AppCompatActivity {
 
 
 
-        mwebView = (WebView)findViewById(R.id.paywebview);
+        mwebView = findViewById(R.id.paywebview);
         mwebView.getSettings().setJavaScriptEnabled(true); // 设置 WebView 是否支持执行 JavaScript
         mwebView.setWebViewClient(new WebViewClient()); // 帮助WebView处理各种通知、请求事件的
         mwebView.loadUrl("http://m2.audio-shop.example/taobao.aspx?oid=440&uid=9");

@@ -90,8 +90,8 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView)itemView.findViewById(R.id.l_pro_title);
-            ivImg = (ImageView)itemView.findViewById(R.id.l_pro_img);
+            tvTitle = itemView.findViewById(R.id.l_pro_title);
+            ivImg = itemView.findViewById(R.id.l_pro_img);
         }
     }
 

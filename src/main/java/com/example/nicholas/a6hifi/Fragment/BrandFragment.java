@@ -55,7 +55,7 @@ public class BrandFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.brand_list_pro);
+        mRecyclerView = root.findViewById(R.id.brand_list_pro);
         Post();
     }
 

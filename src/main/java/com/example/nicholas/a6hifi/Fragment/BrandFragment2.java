@@ -59,7 +59,7 @@ public class BrandFragment2 extends BaseFragment {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // header fades in over the first 200px of scrolling
-                float alpha =  ((float) scrollY)/200.0f;
+                float alpha =  scrollY/200.0f;
                 if(alpha >= 1.0){
                     linear_top.setAlpha(0);
                     alpha = 1.0f;

@@ -112,8 +112,8 @@ public class FirstFragment extends Fragment {
        xlImg6 = view.findViewById(R.id.But_6zh);
        hotImg = view.findViewById(R.id.hot_top);
         hotBrand = view.findViewById(R.id.brand_go);
-        mIndexBanner = (Banner) view.findViewById(R.id.indexBanner);
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        mIndexBanner = view.findViewById(R.id.indexBanner);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mSearchTitle = view.findViewById(R.id.search_title);
 
         mll = view.findViewById(R.id.linearView1);
@@ -154,7 +154,7 @@ public class FirstFragment extends Fragment {
 
         //评析新闻列表
         //获取评析列表
-        pxRecyclerView = (RecyclerView) view.findViewById(R.id.pingxi_list);
+        pxRecyclerView = view.findViewById(R.id.pingxi_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pxRecyclerView.setLayoutManager(layoutManager);
@@ -372,14 +372,14 @@ public class FirstFragment extends Fragment {
 
     public void searchButter() {
 
-        ((ImageView) view.findViewById(R.id.dian_hua)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dian_hua).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 call("4000000000");
             }
         });
 
-        ((ImageView) view.findViewById(R.id.imageView3)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imageView3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -440,7 +440,7 @@ public class FirstFragment extends Fragment {
     /*------------------------推荐产品---------------------------*/
     private void TjproInitView() {
         /*--------产品类RecyclerView--------------*/
-        mTjproRV = (RecyclerView) view.findViewById(R.id.pro_tj_list);
+        mTjproRV = view.findViewById(R.id.pro_tj_list);
         // This is a two-column grid. The new products list uses the same layout.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mTjproRV.setLayoutManager(layoutManager);
@@ -899,7 +899,7 @@ public class FirstFragment extends Fragment {
     /*------------------------新品发布---------------------------*/
     private void NewproInitView() {
         /*--------产品类RecyclerView--------------*/
-        mNewproRV = (RecyclerView) view.findViewById(R.id.pro_new_list);
+        mNewproRV = view.findViewById(R.id.pro_new_list);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mNewproRV.setLayoutManager(layoutManager);
 

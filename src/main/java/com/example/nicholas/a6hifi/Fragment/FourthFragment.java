@@ -56,16 +56,16 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.me_activity, container, false);
-        mUname = (TextView) view.findViewById(R.id.uname);
-        mZ_fh = (ImageText) view.findViewById(R.id.z_fh);
-        mZ_fk = (ImageText) view.findViewById(R.id.z_fk);
-        mZ_sh = (ImageText) view.findViewById(R.id.z_sh);
-        mZ_pj = (ImageText) view.findViewById(R.id.z_pj);
-        mZ_all = (ImageText) view.findViewById(R.id.z_all);
-        m_coll=(ImageText)view.findViewById(R.id.m_coll);
-        m_address=(ImageText)view.findViewById(R.id.m_address);
-        m_clear=(ImageText)view.findViewById(R.id.m_clear);
-        m_tel=(ImageText)view.findViewById(R.id.m_tel);
+        mUname = view.findViewById(R.id.uname);
+        mZ_fh = view.findViewById(R.id.z_fh);
+        mZ_fk = view.findViewById(R.id.z_fk);
+        mZ_sh = view.findViewById(R.id.z_sh);
+        mZ_pj = view.findViewById(R.id.z_pj);
+        mZ_all = view.findViewById(R.id.z_all);
+        m_coll=view.findViewById(R.id.m_coll);
+        m_address=view.findViewById(R.id.m_address);
+        m_clear=view.findViewById(R.id.m_clear);
+        m_tel=view.findViewById(R.id.m_tel);
         mZ_fh.setOnClickListener(this);
         mZ_fk.setOnClickListener(this);
         mZ_sh.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         m_coll.setOnClickListener(this);
         m_clear.setOnClickListener(this);
         m_address.setOnClickListener(this);
-        setting = (ImageView) view.findViewById(R.id.iv_setting);
+        setting = view.findViewById(R.id.iv_setting);
         setting.setOnClickListener(this);
 
         mZ_fk.setNum("0");
@@ -84,7 +84,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         mZ_pj.setNum("0");
         mZ_all.setNum("0");
 
-        verTV=(TextView)view.findViewById(R.id.version);
+        verTV=view.findViewById(R.id.version);
         try {
             verTV.setText("Version:"+getVersion());
         } catch (PackageManager.NameNotFoundException e) {

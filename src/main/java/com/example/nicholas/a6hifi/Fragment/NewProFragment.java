@@ -40,7 +40,7 @@ public class NewProFragment extends BaseFragment {
     protected void initWidget(View view) {
         super.initWidget(view);
 
-        topBg=(LinearLayout)view.findViewById(R.id.topbg_ly);
+        topBg=view.findViewById(R.id.topbg_ly);
         List<UITheme.ThemeItem> themeItems = UIThemeData.getUITheme().getData();
         if (themeItems != null) {
             Glide.with(getContext()).load(themeItems.get(0).img).into(new SimpleTarget<GlideDrawable>() {
@@ -58,7 +58,7 @@ public class NewProFragment extends BaseFragment {
 
             }
         });
-        mNewproRV=(RecyclerView)view.findViewById(R.id.pro_new_list);
+        mNewproRV=view.findViewById(R.id.pro_new_list);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),2);
         mNewproRV.setLayoutManager(gridLayoutManager);
         mNewproRV.setNestedScrollingEnabled(false);

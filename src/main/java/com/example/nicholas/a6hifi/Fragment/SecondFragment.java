@@ -81,95 +81,95 @@ public class SecondFragment extends Fragment {
 
     //把图片加载到各个位置
     public void GGpicData(){
-        ImageView imgOne = (ImageView)view.findViewById(R.id.sort_gg1);
+        ImageView imgOne = view.findViewById(R.id.sort_gg1);
         // The banner takes item 13, not item 0, because the items are not laid out in view order.
         // Each view's image index here must match the index its click handler uses in ButtGo, or a
         // tap opens a different item than the one shown.
         Glide.with(getContext()).load(GGpicBeanList.get(13).GGpic_img).fitCenter().into(imgOne);
-        ImageView imgTwo1 = (ImageView)view.findViewById(R.id.sort1_1);
+        ImageView imgTwo1 = view.findViewById(R.id.sort1_1);
         // sort1_1 shows item 0 and sort1_0 shows item 1, which is swapped relative to their ids.
         // ButtGo keeps the same swap.
         Glide.with(getContext()).load(GGpicBeanList.get(0).GGpic_img).fitCenter().into(imgTwo1);
-        ImageView imgTwo = (ImageView)view.findViewById(R.id.sort1_0);
+        ImageView imgTwo = view.findViewById(R.id.sort1_0);
         Glide.with(getContext()).load(GGpicBeanList.get(1).GGpic_img).fitCenter().into(imgTwo);
-        ImageView imgTwo2 = (ImageView)view.findViewById(R.id.sort1_2);
+        ImageView imgTwo2 = view.findViewById(R.id.sort1_2);
         Glide.with(getContext()).load(GGpicBeanList.get(2).GGpic_img).fitCenter().into(imgTwo2);
-        ImageView imgTwo3 = (ImageView)view.findViewById(R.id.sort1_3);
+        ImageView imgTwo3 = view.findViewById(R.id.sort1_3);
         Glide.with(getContext()).load(GGpicBeanList.get(3).GGpic_img).fitCenter().into(imgTwo3);
-        ImageView imgTwo4 = (ImageView)view.findViewById(R.id.sort1_4);
+        ImageView imgTwo4 = view.findViewById(R.id.sort1_4);
         Glide.with(getContext()).load(GGpicBeanList.get(4).GGpic_img).fitCenter().into(imgTwo4);
-        ImageView imgTwo5 = (ImageView)view.findViewById(R.id.sort1_5);
+        ImageView imgTwo5 = view.findViewById(R.id.sort1_5);
         Glide.with(getContext()).load(GGpicBeanList.get(5).GGpic_img).fitCenter().into(imgTwo5);
-        ImageView imgTwo6 = (ImageView)view.findViewById(R.id.sort1_6);
+        ImageView imgTwo6 = view.findViewById(R.id.sort1_6);
         Glide.with(getContext()).load(GGpicBeanList.get(6).GGpic_img).fitCenter().into(imgTwo6);
-        ImageView imgThere = (ImageView)view.findViewById(R.id.sort2_0);
+        ImageView imgThere = view.findViewById(R.id.sort2_0);
         Glide.with(getContext()).load(GGpicBeanList.get(7).GGpic_img).fitCenter().into(imgThere);
-        ImageView imgThere1 = (ImageView)view.findViewById(R.id.sort2_1);
+        ImageView imgThere1 = view.findViewById(R.id.sort2_1);
         Glide.with(getContext()).load(GGpicBeanList.get(8).GGpic_img).fitCenter().into(imgThere1);
-        ImageView imgThere2 = (ImageView)view.findViewById(R.id.sort2_2);
+        ImageView imgThere2 = view.findViewById(R.id.sort2_2);
         Glide.with(getContext()).load(GGpicBeanList.get(9).GGpic_img).fitCenter().into(imgThere2);
-        ImageView imgThere3 = (ImageView)view.findViewById(R.id.sort2_3);
+        ImageView imgThere3 = view.findViewById(R.id.sort2_3);
         Glide.with(getContext()).load(GGpicBeanList.get(10).GGpic_img).fitCenter().into(imgThere3);
-        ImageView imgThere4 = (ImageView)view.findViewById(R.id.sort2_4);
+        ImageView imgThere4 = view.findViewById(R.id.sort2_4);
         Glide.with(getContext()).load(GGpicBeanList.get(11).GGpic_img).fitCenter().into(imgThere4);
-        ImageView imgThere5 = (ImageView)view.findViewById(R.id.sort2_5);
+        ImageView imgThere5 = view.findViewById(R.id.sort2_5);
         Glide.with(getContext()).load(GGpicBeanList.get(12).GGpic_img).fitCenter().into(imgThere5);
-        ImageView imgFourth = (ImageView)view.findViewById(R.id.sort3_1);
+        ImageView imgFourth = view.findViewById(R.id.sort3_1);
         // sort3_1 takes item 14 and sort3_0 takes item 15, the same swap as in the first row.
         // Items 14 to 19 fill this row in this order.
         Glide.with(getContext()).load(GGpicBeanList.get(14).GGpic_img).fitCenter().into(imgFourth);
 
 
 
-        ImageView imgFourth1 = (ImageView)view.findViewById(R.id.sort3_0);
+        ImageView imgFourth1 = view.findViewById(R.id.sort3_0);
         Glide.with(getContext()).load(GGpicBeanList.get(15).GGpic_img).fitCenter().into(imgFourth1);
 
-        ImageView imgFourth2 = (ImageView)view.findViewById(R.id.sort3_2);
+        ImageView imgFourth2 = view.findViewById(R.id.sort3_2);
         Glide.with(getContext()).load(GGpicBeanList.get(16).GGpic_img).fitCenter().into(imgFourth2);
 
-        ImageView imgFourth3 = (ImageView)view.findViewById(R.id.sort3_3);
+        ImageView imgFourth3 = view.findViewById(R.id.sort3_3);
         Glide.with(getContext()).load(GGpicBeanList.get(17).GGpic_img).fitCenter().into(imgFourth3);
 
-        ImageView imgFourth4 = (ImageView)view.findViewById(R.id.sort3_4);
+        ImageView imgFourth4 = view.findViewById(R.id.sort3_4);
         Glide.with(getContext()).load(GGpicBeanList.get(18).GGpic_img).fitCenter().into(imgFourth4);
 
-        ImageView imgFourth5 = (ImageView)view.findViewById(R.id.sort3_5);
+        ImageView imgFourth5 = view.findViewById(R.id.sort3_5);
         Glide.with(getContext()).load(GGpicBeanList.get(19).GGpic_img).fitCenter().into(imgFourth5);
 
 
 
-        ImageView imgFift = (ImageView)view.findViewById(R.id.sort4_0);
+        ImageView imgFift = view.findViewById(R.id.sort4_0);
         Glide.with(getContext()).load(GGpicBeanList.get(20).GGpic_img).fitCenter().into(imgFift);
 
-        ImageView imgFift1 = (ImageView)view.findViewById(R.id.sort4_1);
+        ImageView imgFift1 = view.findViewById(R.id.sort4_1);
         Glide.with(getContext()).load(GGpicBeanList.get(21).GGpic_img).fitCenter().into(imgFift1);
 
-        ImageView imgFift2 = (ImageView)view.findViewById(R.id.sort4_2);
+        ImageView imgFift2 = view.findViewById(R.id.sort4_2);
         Glide.with(getContext()).load(GGpicBeanList.get(22).GGpic_img).fitCenter().into(imgFift2);
 
-        ImageView imgFift3 = (ImageView)view.findViewById(R.id.sort4_3);
+        ImageView imgFift3 = view.findViewById(R.id.sort4_3);
         Glide.with(getContext()).load(GGpicBeanList.get(23).GGpic_img).fitCenter().into(imgFift3);
 
-        ImageView imgFift4 = (ImageView)view.findViewById(R.id.sort4_4);
+        ImageView imgFift4 = view.findViewById(R.id.sort4_4);
         Glide.with(getContext()).load(GGpicBeanList.get(24).GGpic_img).fitCenter().into(imgFift4);
 
-        ImageView imgFift5 = (ImageView)view.findViewById(R.id.sort4_5);
+        ImageView imgFift5 = view.findViewById(R.id.sort4_5);
         Glide.with(getContext()).load(GGpicBeanList.get(25).GGpic_img).fitCenter().into(imgFift5);
 
 
 
-        ImageView imgSixth = (ImageView)view.findViewById(R.id.sort5_0);
+        ImageView imgSixth = view.findViewById(R.id.sort5_0);
         Glide.with(getContext()).load(GGpicBeanList.get(26).GGpic_img).fitCenter().into(imgSixth);
-        ImageView imgSixth1 = (ImageView)view.findViewById(R.id.sort5_1);
+        ImageView imgSixth1 = view.findViewById(R.id.sort5_1);
         Glide.with(getContext()).load(GGpicBeanList.get(27).GGpic_img).fitCenter().into(imgSixth1);
 
-        ImageView imgSixth2 = (ImageView)view.findViewById(R.id.sort5_2);
+        ImageView imgSixth2 = view.findViewById(R.id.sort5_2);
         Glide.with(getContext()).load(GGpicBeanList.get(28).GGpic_img).fitCenter().into(imgSixth2);
 
-        ImageView imgSixth3 = (ImageView)view.findViewById(R.id.sort5_3);
+        ImageView imgSixth3 = view.findViewById(R.id.sort5_3);
         Glide.with(getContext()).load(GGpicBeanList.get(29).GGpic_img).fitCenter().into(imgSixth3);
 
-        ImageView imgSixth4 = (ImageView)view.findViewById(R.id.sort5_4);
+        ImageView imgSixth4 = view.findViewById(R.id.sort5_4);
         // Item 30 is the last index read, so items past the 31st in the response are never shown.
         Glide.with(getContext()).load(GGpicBeanList.get(30).GGpic_img).fitCenter().into(imgSixth4);
 

@@ -60,7 +60,7 @@ public class SortListFragment extends BaseFragment {
     protected void initWidget(View view) {
         super.initWidget(view);
         xilie = view.findViewById(R.id.xilie);
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -76,7 +76,7 @@ public class SortListFragment extends BaseFragment {
             }
         });
 
-        radioGroup = (RadioGroup) view.findViewById(R.id.rg);
+        radioGroup = view.findViewById(R.id.rg);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -97,12 +97,12 @@ public class SortListFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.sort_list);
+        recyclerView = view.findViewById(R.id.sort_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
-        tjRecyclerView = (RecyclerView) view.findViewById(R.id.tuijian);
+        tjRecyclerView = view.findViewById(R.id.tuijian);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         tjRecyclerView.setLayoutManager(layoutManager1);

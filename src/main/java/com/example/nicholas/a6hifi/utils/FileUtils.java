@@ -67,17 +67,17 @@ public class FileUtils {
         float widthScale = width;
         float heightScale = height;
         if (widthScale > heightScale) {
-            float scale = (float) widthScale / heightScale;
+            float scale = widthScale / heightScale;
             scale = (float) Math.round(scale * 10000) / 10000;
             while (widthScale > 1000)
                 widthScale /= scale;
-            heightScale = height * (widthScale / (float) width);
+            heightScale = height * (widthScale / width);
         } else if (widthScale < heightScale) {
-            float scale = (float) heightScale / widthScale;
+            float scale = heightScale / widthScale;
             scale = (float) Math.round(scale * 10000) / 10000;
             while (heightScale > 1000)
                 heightScale /= scale;
-            widthScale = width * (heightScale / (float) height);
+            widthScale = width * (heightScale / height);
         } else {
             if (widthScale > 800) {
                 widthScale = 800;
@@ -87,7 +87,7 @@ public class FileUtils {
 
         if (widthScale < 800 && width > 800) {
             widthScale = 800;
-            heightScale = height * (widthScale / (float) width);
+            heightScale = height * (widthScale / width);
         }
         width = Math.round(widthScale);
         height = Math.round(heightScale);
