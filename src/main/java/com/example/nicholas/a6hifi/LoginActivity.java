@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     Intent intent1 = new Intent();
                     intent1.putExtra("ok", 1);
-                    setResult(-1, intent1);
+                    setResult(RESULT_OK, intent1);
                     finish();
 
                 } else {

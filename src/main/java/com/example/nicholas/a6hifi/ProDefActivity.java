@@ -206,7 +206,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         }
         if (!scAction.equals("get")){
             //获取系统震动服务
-            if (Build.VERSION.SDK_INT>25){
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
                 Vibrator vib = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);//震动50毫秒
                 VibrationEffect e = VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE);
                 vib.vibrate(e);

@@ -15,6 +15,7 @@ import com.example.nicholas.a6hifi.Adapter.NewproDataBean;
 import com.example.nicholas.a6hifi.Loader.GlideImageLoader;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -124,7 +125,7 @@ public class SearchListActivity extends AppCompatActivity {
         list.add(url2);
         mIndexBanner = findViewById(R.id.indexBanner);
         mIndexBanner.setImages(list).setImageLoader(new GlideImageLoader())
-                .setIndicatorGravity(6).setBannerAnimation(Transformer.Default).start();
+                .setIndicatorGravity(BannerConfig.CENTER).setBannerAnimation(Transformer.Default).start();
         mIndexBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

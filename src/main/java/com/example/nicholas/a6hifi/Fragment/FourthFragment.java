@@ -138,7 +138,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
     }
 
     private void call(String phoneNumber) {
-        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phoneNumber));
         startActivity(phoneIntent);
     }

@@ -69,12 +69,10 @@ public class SecondFragment extends Fragment {
     }
     //拨打电话
     private void call(String iphone){
-        //设置跳转动作名
-        String str = "android.intent.action.DIAL";
         // The tel: scheme is what carries the number to the dialer.
         Uri uri = Uri.parse("tel:"+iphone);
         //传入系统动作名和电话号码,跳转到系统内置的拨打电话界面
-        Intent intent = new Intent(str, uri);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         // This throws ActivityNotFoundException when no app handles the dial action.
         startActivity(intent);
     }

@@ -31,7 +31,7 @@ public class FileUtils {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Only a 200 response yields a stream; any other code or a failed connection leaves it
             // null, and the call below then returns null.
-            if (conn.getResponseCode() == 200)
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
                 inStream = conn.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -34,21 +34,19 @@ public class ImageText extends LinearLayout {
         // The count stays hidden until setNum is called.
         num.setVisibility(GONE);
         title = findViewById(R.id.img_title);
-        // Attributes are read by raw index, so 0 to 5 must follow the order of the ImageText
-        // styleable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageText);
         // Read as a plain int and applied in sp, defaulting to 14.
-        title.setTextSize(array.getInt(2, 14));
-        title.setText(array.getString(1));
-        img.setImageResource(array.getResourceId(0, -1));
+        title.setTextSize(array.getInt(R.styleable.ImageText_image_title_size, 14));
+        title.setText(array.getString(R.styleable.ImageText_image_title));
+        img.setImageResource(array.getResourceId(R.styleable.ImageText_image_res, -1));
         // getDimension returns pixels, and the default 10 is also taken as pixels, not dp.
-        float margin = array.getDimension(5, 10);
+        float margin = array.getDimension(R.styleable.ImageText_title_margin_top, 10);
         LayoutParams params = (LayoutParams) title.getLayoutParams();
         params.setMargins(0, (int) margin, 0, 0);
         // Image width and height are plain ints in dp, defaulting to 40, and are converted to
         // pixels below.
-        float width = array.getInt(4, 40);
-        float height = array.getInt(3, 40);
+        float width = array.getInt(R.styleable.ImageText_img_width, 40);
+        float height = array.getInt(R.styleable.ImageText_img_height, 40);
         ViewGroup.LayoutParams params1 = img.getLayoutParams();
         params1.width = PixUtils.dp2px(width);
         params1.height = PixUtils.dp2px(height);
