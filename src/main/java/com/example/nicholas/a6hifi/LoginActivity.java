@@ -145,8 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         .add("pwd", uPass.getText().toString()).build();
                 final Request request = new Request.Builder().url(url).post(requestBody).build();
                 Response response = client.newCall(request).execute();
-                String str = response.body().string();
-                return str;           //返回响应内容
+                return response.body().string();           //返回响应内容
 
             } catch (Exception e) {
                 e.printStackTrace();

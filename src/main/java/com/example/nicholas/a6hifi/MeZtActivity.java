@@ -33,7 +33,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.Map;
 
@@ -191,8 +190,7 @@ public class MeZtActivity extends AppCompatActivity {
                     uid = orderInfo.substring(p + 5);
                     uid2 = uid;
 
-                    RequestCall build = OkHttpUtils.get().url(orderInfo).build();
-                    build.execute(new MyStringCallBack());
+                    OkHttpUtils.get().url(orderInfo).build().execute(new MyStringCallBack());
 
 
                 }

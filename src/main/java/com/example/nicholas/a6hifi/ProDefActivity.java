@@ -98,8 +98,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
                 false);
         api.registerApp("YOUR_WX_APP_ID");
 
-        WindowManager w = getWindowManager();
-        Display d = w.getDefaultDisplay();       // 获取屏幕宽高
+        Display d = getWindowManager().getDefaultDisplay();       // 获取屏幕宽高
         appWidth = d.getWidth();
         appHight = d.getHeight();
 
@@ -276,8 +275,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                float alpha = 0;
-                alpha = ((float) scrollY) / 200;
+                float alpha = ((float) scrollY) / 200;
                 if (alpha >= 1) {// 透明度到达顶
                     linear_top.setAlpha(0);
                     alpha = 1;

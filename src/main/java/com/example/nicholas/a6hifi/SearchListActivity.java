@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +56,7 @@ public class SearchListActivity extends AppCompatActivity {
         seaTitle = findViewById(R.id.sea_title);
         url = "http://www.audio-shop.example/api/search.ashx";
         initView();
-        MyAsyncTask asyncTask = new MyAsyncTask();
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new MyAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -74,8 +72,7 @@ public class SearchListActivity extends AppCompatActivity {
                         .build();
                 Request request = new Request.Builder().url(url).post(formBody).build();
                 Response response = client.newCall(request).execute();
-                String result = response.body().string();
-                return result;
+                return response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,7 +132,6 @@ public class SearchListActivity extends AppCompatActivity {
 
     private void initView() {
         mRecyclerView = findViewById(R.id.search_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);

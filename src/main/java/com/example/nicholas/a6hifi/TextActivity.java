@@ -42,11 +42,9 @@ public class TextActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.list_item);
         back = findViewById(R.id.l_Backgg);
         linear_top = findViewById(R.id.top);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         sortView = findViewById(R.id.sort_list);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        sortView.setLayoutManager(layoutManager1);
+        sortView.setLayoutManager(new LinearLayoutManager(this));
 
         OkHttpUtils.get().url("http://audio-shop.example/api/pinpai.ashx").build().execute(new StringCallback() {
             @Override

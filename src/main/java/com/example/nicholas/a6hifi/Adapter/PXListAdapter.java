@@ -39,12 +39,10 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only view types 1 and 3 have a layout, so every item must report one of these.
         if (viewType == 1) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.info_list1, parent, false);
-            PXViewHolder pxViewHolder = new PXViewHolder(view);
-            return pxViewHolder;
+            return new PXViewHolder(view);
         } else if (viewType == 3) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.info_list2, parent, false);
-            PXViewHolder2 pxViewHolder2 = new PXViewHolder2(view);
-            return pxViewHolder2;
+            return new PXViewHolder2(view);
         }
         return null;
     }

@@ -48,8 +48,6 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         NewproCell cell = mList.get(position);
-        String img = cell.img;
-        int width = tempWidth;
         // Edits the params the inflated image already has, making it square at tempWidth on both
         // sides.
         ViewGroup.LayoutParams layoutParams = holder.ivImg.getLayoutParams();
@@ -57,7 +55,7 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
         layoutParams.height = tempWidth;
 
         // override makes Glide decode at the displayed size instead of the source size.
-        Glide.with(myContext).load(img).override(width,width).placeholder(R.drawable.proloading).into(holder.ivImg);
+        Glide.with(myContext).load(cell.img).override(tempWidth,tempWidth).placeholder(R.drawable.proloading).into(holder.ivImg);
         holder.tvTitle.setText(cell.title);
         // Matching the title width to the image makes long titles wrap under it instead of
         // widening the cell.

@@ -105,8 +105,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
     private String getVersion() throws PackageManager.NameNotFoundException {
         PackageManager packageManager=getActivity().getPackageManager();
         PackageInfo packageInfo=packageManager.getPackageInfo(getActivity().getPackageName(),0);
-        String version=packageInfo.versionName;
-        return version;
+        return packageInfo.versionName;
     }
 
     public void NewRun() {
@@ -315,18 +314,12 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
                 Gson gson = new Gson();
                 MeDataBean dataBean = gson.fromJson(s, MeDataBean.class);
 
-                String username = dataBean.getTel();
-                int z_fh = dataBean.getFh();
-                int z_fk = dataBean.getFk();
-                int z_sh = dataBean.getSh();
-                int z_pj = dataBean.getPj();
-                int z_all = dataBean.getAll();
-                mUname.setText(username);
-                mZ_fk.setNum(String.valueOf(z_fk));
-                mZ_fh.setNum(String.valueOf(z_fh));
-                mZ_sh.setNum(String.valueOf(z_sh));
-                mZ_pj.setNum(String.valueOf(z_pj));
-                mZ_all.setNum(String.valueOf(z_all));
+                mUname.setText(dataBean.getTel());
+                mZ_fk.setNum(String.valueOf(dataBean.getFk()));
+                mZ_fh.setNum(String.valueOf(dataBean.getFh()));
+                mZ_sh.setNum(String.valueOf(dataBean.getSh()));
+                mZ_pj.setNum(String.valueOf(dataBean.getPj()));
+                mZ_all.setNum(String.valueOf(dataBean.getAll()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

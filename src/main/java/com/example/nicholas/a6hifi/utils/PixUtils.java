@@ -25,8 +25,7 @@ public class PixUtils {
     public static int getScreenWidth() {
         Resources resources = AppGlobals.getApplication().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**
@@ -35,8 +34,7 @@ public class PixUtils {
     public static int getScreenHeight() {
         Resources resources = AppGlobals.getApplication().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int screenWidth = dm.heightPixels;
-        return screenWidth;
+        return dm.heightPixels;
     }
 
     /**
