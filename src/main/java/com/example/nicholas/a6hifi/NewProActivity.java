@@ -69,14 +69,14 @@ public class NewProActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        loadJinXuan();
+        loadJingXuan();
         loadNewPro();
     }
 
     /*
       加载精选图片及链接
           */
-    private void loadJinXuan() {
+    private void loadJingXuan() {
         OkHttpUtils.get().url("http://www.audio-shop.example/api/jingxuan2.ashx").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -63,7 +63,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
     private NewproCell product;
     private String proTitle, proPinpai, proImg, proImg2, proImg3;
     private String proId;
-    private int proPrice1, proPrice2, appWidth, appHight;
+    private int proPrice1, proPrice2, appWidth, appHeight;
     private String[] picList;
     List<String> list;
     private RecyclerView picListView;
@@ -100,7 +100,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
 
         Display d = getWindowManager().getDefaultDisplay();       // 获取屏幕宽高
         appWidth = d.getWidth();
-        appHight = d.getHeight();
+        appHeight = d.getHeight();
 
         btn1 = findViewById(R.id.btn);
         btn2 = findViewById(R.id.btn2);
@@ -338,15 +338,15 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
                 startActivity(evIntent);
                 break;
             case R.id.phone:
-                Intent iitent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
-                startActivity(iitent);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                startActivity(dialIntent);
                 break;
             case R.id.hifi_buy:
             case R.id.select_title:
                 if (product == null) {
                     break;
                 }
-                BottomDialog bottomDialog = BottomDialog.newInstant(product);
+                BottomDialog bottomDialog = BottomDialog.newInstance(product);
                 bottomDialog.show(getSupportFragmentManager(), "bottom");
                 break;
             case R.id.sc_pro_ly:
@@ -365,8 +365,8 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.linearView1:
-                Intent scintent = new Intent(this, SearchActivity.class);
-                startActivity(scintent);
+                Intent searchIntent = new Intent(this, SearchActivity.class);
+                startActivity(searchIntent);
                 break;
         }
     }

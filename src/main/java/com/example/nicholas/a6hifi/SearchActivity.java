@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
 
         ButtonConfig();
 
-        loadHostSearch();
+        loadHotSearch();
     }
 
 
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    private void loadHostSearch()
+    private void loadHotSearch()
     {
         String URL = "http://audio-shop.example/api/search_name.ashx";
 

@@ -22,7 +22,7 @@ import okhttp3.Call;
 
 public class SplashActivity extends AppCompatActivity {
 
-    private final int SPLASH_DISPLAY_LENGHT = 3000;
+    private final int SPLASH_DISPLAY_LENGTH = 3000;
     private final Handler handler = new Handler();
 
     @Override
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
 
             }
 
-        }, SPLASH_DISPLAY_LENGHT);
+        }, SPLASH_DISPLAY_LENGTH);
 
     }
 

@@ -70,18 +70,18 @@ public class BreedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bindData(String text, int position) {
             breedText.setText(text);
             if (position == 0) {
-                setBackgroudRed();
+                setBackgroundRed();
             } else {
-                setBackgroud();
+                setBackgroundGray();
             }
         }
 
-        public void setBackgroud() {
+        public void setBackgroundGray() {
             breedText.setBackground(itemView.getResources().getDrawable(R.drawable.search_bg_gray, null));
             breedText.setTextColor(itemView.getResources().getColor(R.color.black, null));
         }
 
-        public void setBackgroudRed() {
+        public void setBackgroundRed() {
             breedText.setBackground(itemView.getResources().getDrawable(R.drawable.select_text_bg, null));
             breedText.setTextColor(itemView.getResources().getColor(R.color.white, null));
         }

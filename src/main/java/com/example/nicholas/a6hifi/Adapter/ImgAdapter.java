@@ -73,7 +73,7 @@ public class ImgAdapter extends RecyclerView.Adapter {
          * Set on every bind, because the click listener is created once per holder and must open
          * the image currently shown.
          */
-        private int mPositon;
+        private int mPosition;
 
         public ImgViewHolder(View itemView) {
             super(itemView);
@@ -82,13 +82,13 @@ public class ImgAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The viewer gets its own ArrayList copy of imgs each time.
-                    PhotoViewActivity.start(itemView.getContext(),mPositon,new ArrayList<String>(Arrays.asList(imgs)));
+                    PhotoViewActivity.start(itemView.getContext(),mPosition,new ArrayList<String>(Arrays.asList(imgs)));
                 }
             });
         }
 
         public void setImageView(String url,int position) {
-            this.mPositon=position;
+            this.mPosition=position;
             Glide.with(itemView.getContext()).load(url).placeholder(R.drawable.proloading).into(imageView);
         }
     }

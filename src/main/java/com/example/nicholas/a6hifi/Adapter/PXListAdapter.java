@@ -56,10 +56,10 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             PXViewHolder pxViewHolder = (PXViewHolder) holder;
             pxViewHolder.px_img.setImageResource(R.drawable.proloading);
 
-            pxViewHolder.bingData(ItemBean);
+            pxViewHolder.bindData(ItemBean);
         } else if (holder instanceof PXViewHolder2) {
             PXViewHolder2 pxViewHolder2 = (PXViewHolder2) holder;
-            pxViewHolder2.bingData(ItemBean);
+            pxViewHolder2.bindData(ItemBean);
         }
     }
 
@@ -104,7 +104,7 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Text is built by concatenation, which lint flags under SetTextI18n.
          */
         @SuppressLint("SetTextI18n")
-        private void bingData(PXDataBean.ItemBean mData) {
+        private void bindData(PXDataBean.ItemBean mData) {
             this.mData = mData;
             mTitle.setText(mData.getTitle());
             mLabel.setText(mData.getLabel());
@@ -158,7 +158,7 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         @SuppressLint("SetTextI18n")
-        private void bingData(PXDataBean.ItemBean mData) {
+        private void bindData(PXDataBean.ItemBean mData) {
             this.mData = mData;
             mTitle.setText(mData.getTitle());
             mLabel.setText(mData.getLabel());

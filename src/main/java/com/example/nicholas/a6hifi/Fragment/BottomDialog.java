@@ -101,7 +101,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                         @Override
                         public void OnClick(int pos) {
                             BreedAdapter.BreedViewHolder holder = (BreedAdapter.BreedViewHolder)breedList.findViewHolderForAdapterPosition(pos);
-                            holder.setBackgroudRed();
+                            holder.setBackgroundRed();
                             curPrice = breed.item.get(pos).price;
                             bid = breed.item.get(pos).id;
                             showPrice();
@@ -110,7 +110,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                             for (int j = 0; j <lmr.getChildCount() ; j++) {
                                 if(breedList.getChildAdapterPosition(lmr.getChildAt(j))!=pos){
                                     BreedAdapter.BreedViewHolder nHolder = (BreedAdapter.BreedViewHolder)lmr.getChildAt(j).getTag();
-                                    nHolder.setBackgroud();
+                                    nHolder.setBackgroundGray();
                                 }
                             }
                         }
@@ -129,7 +129,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
         return view;
     }
 
-    public static BottomDialog newInstant(NewproCell item){
+    public static BottomDialog newInstance(NewproCell item){
         BottomDialog dialog = new BottomDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("product",item);

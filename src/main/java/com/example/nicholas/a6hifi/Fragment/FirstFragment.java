@@ -117,7 +117,7 @@ public class FirstFragment extends Fragment {
         mSearchTitle = view.findViewById(R.id.search_title);
 
         mll = view.findViewById(R.id.linearView1);
-        // Tapping the search bar opens SearchActivity. The search icon wired in searchButter does
+        // Tapping the search bar opens SearchActivity. The search icon wired in searchButton does
         // the same.
         mll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class FirstFragment extends Fragment {
         });
 
         //电话，搜索
-        searchButter();
+        searchButton();
 
         return view;
     }
@@ -244,7 +244,7 @@ public class FirstFragment extends Fragment {
         });
     }
 
-    private void SetSeachContent(String text){
+    private void setSearchContent(String text){
 
         mSearchTitle.setText(text);
     }
@@ -265,7 +265,7 @@ public class FirstFragment extends Fragment {
             // the same request again for the ad images and skips index 8. With eight or fewer
             // items the layout's own text stays.
             if(list.size() > 8) {
-                SetSeachContent(list.get(8).getGjc());
+                setSearchContent(list.get(8).getGjc());
             }
         }
     }
@@ -370,7 +370,7 @@ public class FirstFragment extends Fragment {
     }
 
 
-    public void searchButter() {
+    public void searchButton() {
 
         view.findViewById(R.id.dian_hua).setOnClickListener(new View.OnClickListener() {
             @Override

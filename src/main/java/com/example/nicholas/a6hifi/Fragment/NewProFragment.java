@@ -64,11 +64,11 @@ public class NewProFragment extends BaseFragment {
         mNewproRV.setNestedScrollingEnabled(false);
         mNewproRV.addItemDecoration(new SpaceItemDecoration2(20));
 
-        loadJinXuan();
+        loadJingXuan();
         loadNewPro();
     }
 
-    private void loadJinXuan() {
+    private void loadJingXuan() {
         OkHttpUtils
                 .get()
                 .url("http://www.audio-store.example/api/jingxuan2.ashx")

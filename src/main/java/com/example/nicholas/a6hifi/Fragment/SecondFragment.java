@@ -100,18 +100,18 @@ public class SecondFragment extends Fragment {
         Glide.with(getContext()).load(GGpicBeanList.get(5).GGpic_img).fitCenter().into(imgTwo5);
         ImageView imgTwo6 = view.findViewById(R.id.sort1_6);
         Glide.with(getContext()).load(GGpicBeanList.get(6).GGpic_img).fitCenter().into(imgTwo6);
-        ImageView imgThere = view.findViewById(R.id.sort2_0);
-        Glide.with(getContext()).load(GGpicBeanList.get(7).GGpic_img).fitCenter().into(imgThere);
-        ImageView imgThere1 = view.findViewById(R.id.sort2_1);
-        Glide.with(getContext()).load(GGpicBeanList.get(8).GGpic_img).fitCenter().into(imgThere1);
-        ImageView imgThere2 = view.findViewById(R.id.sort2_2);
-        Glide.with(getContext()).load(GGpicBeanList.get(9).GGpic_img).fitCenter().into(imgThere2);
-        ImageView imgThere3 = view.findViewById(R.id.sort2_3);
-        Glide.with(getContext()).load(GGpicBeanList.get(10).GGpic_img).fitCenter().into(imgThere3);
-        ImageView imgThere4 = view.findViewById(R.id.sort2_4);
-        Glide.with(getContext()).load(GGpicBeanList.get(11).GGpic_img).fitCenter().into(imgThere4);
-        ImageView imgThere5 = view.findViewById(R.id.sort2_5);
-        Glide.with(getContext()).load(GGpicBeanList.get(12).GGpic_img).fitCenter().into(imgThere5);
+        ImageView imgThree = view.findViewById(R.id.sort2_0);
+        Glide.with(getContext()).load(GGpicBeanList.get(7).GGpic_img).fitCenter().into(imgThree);
+        ImageView imgThree1 = view.findViewById(R.id.sort2_1);
+        Glide.with(getContext()).load(GGpicBeanList.get(8).GGpic_img).fitCenter().into(imgThree1);
+        ImageView imgThree2 = view.findViewById(R.id.sort2_2);
+        Glide.with(getContext()).load(GGpicBeanList.get(9).GGpic_img).fitCenter().into(imgThree2);
+        ImageView imgThree3 = view.findViewById(R.id.sort2_3);
+        Glide.with(getContext()).load(GGpicBeanList.get(10).GGpic_img).fitCenter().into(imgThree3);
+        ImageView imgThree4 = view.findViewById(R.id.sort2_4);
+        Glide.with(getContext()).load(GGpicBeanList.get(11).GGpic_img).fitCenter().into(imgThree4);
+        ImageView imgThree5 = view.findViewById(R.id.sort2_5);
+        Glide.with(getContext()).load(GGpicBeanList.get(12).GGpic_img).fitCenter().into(imgThree5);
         ImageView imgFourth = view.findViewById(R.id.sort3_1);
         // sort3_1 takes item 14 and sort3_0 takes item 15, the same swap as in the first row.
         // Items 14 to 19 fill this row in this order.
@@ -136,23 +136,23 @@ public class SecondFragment extends Fragment {
 
 
 
-        ImageView imgFift = view.findViewById(R.id.sort4_0);
-        Glide.with(getContext()).load(GGpicBeanList.get(20).GGpic_img).fitCenter().into(imgFift);
+        ImageView imgFifth = view.findViewById(R.id.sort4_0);
+        Glide.with(getContext()).load(GGpicBeanList.get(20).GGpic_img).fitCenter().into(imgFifth);
 
-        ImageView imgFift1 = view.findViewById(R.id.sort4_1);
-        Glide.with(getContext()).load(GGpicBeanList.get(21).GGpic_img).fitCenter().into(imgFift1);
+        ImageView imgFifth1 = view.findViewById(R.id.sort4_1);
+        Glide.with(getContext()).load(GGpicBeanList.get(21).GGpic_img).fitCenter().into(imgFifth1);
 
-        ImageView imgFift2 = view.findViewById(R.id.sort4_2);
-        Glide.with(getContext()).load(GGpicBeanList.get(22).GGpic_img).fitCenter().into(imgFift2);
+        ImageView imgFifth2 = view.findViewById(R.id.sort4_2);
+        Glide.with(getContext()).load(GGpicBeanList.get(22).GGpic_img).fitCenter().into(imgFifth2);
 
-        ImageView imgFift3 = view.findViewById(R.id.sort4_3);
-        Glide.with(getContext()).load(GGpicBeanList.get(23).GGpic_img).fitCenter().into(imgFift3);
+        ImageView imgFifth3 = view.findViewById(R.id.sort4_3);
+        Glide.with(getContext()).load(GGpicBeanList.get(23).GGpic_img).fitCenter().into(imgFifth3);
 
-        ImageView imgFift4 = view.findViewById(R.id.sort4_4);
-        Glide.with(getContext()).load(GGpicBeanList.get(24).GGpic_img).fitCenter().into(imgFift4);
+        ImageView imgFifth4 = view.findViewById(R.id.sort4_4);
+        Glide.with(getContext()).load(GGpicBeanList.get(24).GGpic_img).fitCenter().into(imgFifth4);
 
-        ImageView imgFift5 = view.findViewById(R.id.sort4_5);
-        Glide.with(getContext()).load(GGpicBeanList.get(25).GGpic_img).fitCenter().into(imgFift5);
+        ImageView imgFifth5 = view.findViewById(R.id.sort4_5);
+        Glide.with(getContext()).load(GGpicBeanList.get(25).GGpic_img).fitCenter().into(imgFifth5);
 
 
 
