@@ -75,35 +75,35 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     private void loadData2() {
 
         //按照首字母进行分类、
-        List<String> letter = new ArrayList<>();
-        List<PinPai> datas = new ArrayList<>();
+        List<String> letters = new ArrayList<>();
+        List<PinPai> items = new ArrayList<>();
         int i = 0;
-        for(PinPai b : data.item){
-            String s = b.letter;
-            if(!letter.contains(s)){
-                letter.add(s);
-                position.put(s,i);
+        for(PinPai pinPai : data.item){
+            String letter = pinPai.letter;
+            if(!letters.contains(letter)){
+                letters.add(letter);
+                position.put(letter,i);
                 i++;
             }
-            datas.add(b);
+            items.add(pinPai);
         }
 
-        for(String string : letter){
-            List<PinPai> data2 = new ArrayList<>();
-            for(PinPai b : datas){
-                if(b.letter.equals(string)){
-                    data2.add(b);
+        for(String letter : letters){
+            List<PinPai> group = new ArrayList<>();
+            for(PinPai pinPai : items){
+                if(pinPai.letter.equals(letter)){
+                    group.add(pinPai);
                 }
             }
-            groupData.put(string, data2);
+            groupData.put(letter, group);
         }
 
-        final LetterAdapter adapter = new LetterAdapter(groupData,letter);
+        final LetterAdapter adapter = new LetterAdapter(groupData,letters);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int dis = recyclerView.computeVerticalScrollOffset();
                 float alpha = dis / 100;
                 if(alpha >= 1.0f)
@@ -121,8 +121,8 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        LetterSortAdapter adapter1 = new LetterSortAdapter(letter);
-        adapter1.setLetterClick(new LetterSortAdapter.OnLetterClick() {
+        LetterSortAdapter sortAdapter = new LetterSortAdapter(letters);
+        sortAdapter.setLetterClick(new LetterSortAdapter.OnLetterClick() {
             @Override
             public void onClick(String key) {
                 //根据点击的key，获取位置;
@@ -132,7 +132,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        sortView.setAdapter(adapter1);
+        sortView.setAdapter(sortAdapter);
 
     }
 

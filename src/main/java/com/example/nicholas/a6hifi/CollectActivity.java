@@ -74,9 +74,9 @@ public class CollectActivity extends BaseActivity {
                         mBrandAdapter.setDelItem(new BrandListAdapter.delItem() {
                             @Override
                             public void click(String id, final int position) {
-                                final String s = "http://www.audio-shop.example/api/member_collect.ashx?uid=" + uid
+                                final String delUrl = "http://www.audio-shop.example/api/member_collect.ashx?uid=" + uid
                                         + "&type=del&pid=" + id;
-                                OkHttpUtils.get().url(s).build().execute(new StringCallback() {
+                                OkHttpUtils.get().url(delUrl).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
 

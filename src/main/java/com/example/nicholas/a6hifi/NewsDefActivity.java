@@ -30,8 +30,8 @@ public class NewsDefActivity extends AppCompatActivity {
 
     public void Post() {
         Intent intent = getIntent();
-        Bundle b = intent.getExtras();
-        newsId = b.getString("newsId");
+        Bundle bundle = intent.getExtras();
+        newsId = bundle.getString("newsId");
         WebLoad();
     }
     /*
@@ -44,16 +44,16 @@ public class NewsDefActivity extends AppCompatActivity {
 
     public void WebLoad() {
         mWebView = findViewById(R.id.news_webview);
-        WebSettings webs = mWebView.getSettings();
-        webs.setJavaScriptEnabled(true);
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
             }
         });
-        String html = "http://m2.audio-shop.example/news_detail2.aspx?id=" + newsId;
-        mWebView.loadUrl(html);
+        String url = "http://m2.audio-shop.example/news_detail2.aspx?id=" + newsId;
+        mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(this, "webtest");
         mWebView.setWebViewClient(new MyWebViewClient(NewsDefActivity.this));
     }

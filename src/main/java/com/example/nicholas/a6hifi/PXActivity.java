@@ -73,36 +73,36 @@ public class PXActivity extends AppCompatActivity implements View.OnClickListene
             case R.id.stiy_01:
                 type = 1;
                 title = "音箱";
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
             case R.id.stiy_02:
                 type = 2;
                 title = "功放";
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
             case R.id.stiy_03:
                 type = 3;
                 title = "音源";
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
             case R.id.stiy_04:
                 type = 4;
                 title = "线材";
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
             case R.id.stiy_05:
                 type = 5;
                 title = "其他";
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
             default:
-                startActivity(getIntent1(type, "fl", title));
+                startActivity(pxListIntent(type, "fl", title));
                 break;
         }
     }
 
 
-    private Intent getIntent1(int id, String type, String title) {
+    private Intent pxListIntent(int id, String type, String title) {
         Intent intent = new Intent(PXActivity.this, PXListActivity.class);
         intent.putExtra("id", id + "");
         intent.putExtra("type", type);

@@ -51,12 +51,12 @@ public class PXListActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        Intent in = getIntent();
-        String type = in.getStringExtra("type");
-        String idd = in.getStringExtra("id");
-        String title = in.getStringExtra("title");
+        Intent intent = getIntent();
+        String type = intent.getStringExtra("type");
+        String id = intent.getStringExtra("id");
+        String title = intent.getStringExtra("title");
         mPXTitle.setText("为您挑选的"+title+"评析");
-        String url = "http://audio-shop.example/api/jingxuan_list.ashx?count=0&type=" + type + "&id=" + idd;
+        String url = "http://audio-shop.example/api/jingxuan_list.ashx?count=0&type=" + type + "&id=" + id;
         OkHttpUtils.get().url(url).build().execute(new PXStringCallBack());
 
     }

@@ -150,9 +150,9 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onResponse(String response, int id) {
                                 Gson gson = new Gson();
-                                NewproDataBean ac = gson.fromJson(response, NewproDataBean.class);
-                                if (ac.total > 0 && ac.item != null) {
-                                    product = ac.item.get(0);
+                                NewproDataBean dataBean = gson.fromJson(response, NewproDataBean.class);
+                                if (dataBean.total > 0 && dataBean.item != null) {
+                                    product = dataBean.item.get(0);
                                     loadData();
                                 }
                             }
@@ -167,7 +167,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
         if (product != null) {
             loadPro();
             TopPicGG();
-            Nei();
+            showTitleAndPrices();
             scPro();
         }
     }
@@ -247,7 +247,7 @@ public class ProDefActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    public void Nei() {
+    public void showTitleAndPrices() {
         TextView pro_title = findViewById(R.id.pro_title);
         pro_title.setText(proTitle);
 

@@ -128,9 +128,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         protected void onPostExecute(String result) {      //完成后任务
             try {
                 Gson gson = new Gson();
-                RegDataBean ac = gson.fromJson(result, RegDataBean.class);
-                String msg = ac.getMsg();
-                ac.getUid();
+                RegDataBean regData = gson.fromJson(result, RegDataBean.class);
+                String msg = regData.getMsg();
+                regData.getUid();
                 if (msg.equals("注册成功")) {
                     new AlertDialog.Builder(RegisterActivity.this).setTitle("提示：").setMessage("注册成功！").setCancelable(false)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -149,9 +149,9 @@ public class SearchActivity extends BaseActivity {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    private void startSearch(String obj)
+    private void startSearch(String word)
     {
-        String str = "|" + obj + "|";
+        String str = "|" + word + "|";
         if(searchText == null)
             searchText = str;
         else
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(this, SearchListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("postName", obj);
+        bundle.putSerializable("postName", word);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -186,9 +186,9 @@ public class SearchActivity extends BaseActivity {
         findViewById(R.id.postAn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String obj = seaText.getText().toString();
+                String word = seaText.getText().toString();
 
-                if(TextUtils.isEmpty(obj)) {
+                if(TextUtils.isEmpty(word)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SearchActivity.this);
                     builder.setTitle("提示：")
                             .setMessage("请输入您要搜索的音响名称")
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity {
                             .show();
                 }
                 else
-                    startSearch(obj);
+                    startSearch(word);
             }
         });
     }

@@ -66,27 +66,27 @@ public class SortListActivity extends BaseActivity  {
         viewPager.setOffscreenPageLimit(4);
 
         // 分类ID对应的页签位置
-        int pageID = 0;
-        int pageId = this.getIntent().getIntExtra("sortID", 1);
+        int page = 0;
+        int sortId = this.getIntent().getIntExtra("sortID", 1);
 
-        switch (pageId)
+        switch (sortId)
         {
             case 2:
-                pageID = 0;
+                page = 0;
                 break;
             case 1:
-                pageID = 1;
+                page = 1;
                 break;
 
             case 3:
             case 4:
             case 5:
-                pageID = pageId - 1;
+                page = sortId - 1;
                 break;
             case 41:
-                pageID = 5;;
+                page = 5;
         }
 
-        viewPager.setCurrentItem(pageID);
+        viewPager.setCurrentItem(page);
     }
 }

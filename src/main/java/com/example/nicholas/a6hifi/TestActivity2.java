@@ -44,8 +44,8 @@ public class TestActivity2 extends AppCompatActivity {
         @Override
         public void onResponse(String response, int id) {
             if (!TextUtils.isEmpty(response)) {
-                PXDataBean gson = new Gson().fromJson(response, PXDataBean.class);
-                mPXList = gson.getItem();
+                PXDataBean pxDataBean = new Gson().fromJson(response, PXDataBean.class);
+                mPXList = pxDataBean.getItem();
                 if (mPXList.size() > 0) {
                     PXListAdapter adapter = new PXListAdapter(TestActivity2.this, mPXList);
                     mListRecycler.setAdapter(adapter);

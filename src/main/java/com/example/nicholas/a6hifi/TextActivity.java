@@ -72,23 +72,23 @@ public class TextActivity extends AppCompatActivity {
         List<String> letters = new ArrayList<>();
         List<PinPai> items = new ArrayList<>();
         int i = 0;
-        for (PinPai PP: data.item) {
-            String letter = PP.letter;
+        for (PinPai pinPai: data.item) {
+            String letter = pinPai.letter;
             if (!letters.contains(letter)) {
                 letters.add(letter);
                 position.put(letter, i);
                 i++;
             }
-            items.add(PP);
+            items.add(pinPai);
         }
         for (String letter: letters) {
-            List<PinPai> PPs = new ArrayList<>();
+            List<PinPai> group = new ArrayList<>();
             for (PinPai pp: items) {
                 if (pp.letter.equals(letter)) {
-                    PPs.add(pp);
+                    group.add(pp);
                 }
             }
-            this.groupData.put(letter,PPs);
+            this.groupData.put(letter,group);
         }
 
         LetterAdapter adapter = new LetterAdapter(this.groupData, letters);

@@ -49,17 +49,17 @@ public class PXListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PXDataBean.ItemBean ItemBean = mList.get(position);
+        PXDataBean.ItemBean itemBean = mList.get(position);
         // Dispatching on the holder's class keeps binding in step with the layout created for that
         // view type.
         if (holder instanceof PXViewHolder) {
             PXViewHolder pxViewHolder = (PXViewHolder) holder;
             pxViewHolder.px_img.setImageResource(R.drawable.proloading);
 
-            pxViewHolder.bindData(ItemBean);
+            pxViewHolder.bindData(itemBean);
         } else if (holder instanceof PXViewHolder2) {
             PXViewHolder2 pxViewHolder2 = (PXViewHolder2) holder;
-            pxViewHolder2.bindData(ItemBean);
+            pxViewHolder2.bindData(itemBean);
         }
     }
 

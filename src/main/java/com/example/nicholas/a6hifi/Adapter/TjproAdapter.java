@@ -26,7 +26,7 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
     private LayoutInflater mInflater;
     private List<NewproCell> mList;
     private int marginWidth = 0;
-    private int tempWidth = 0;
+    private int itemWidth = 0;
 
     public TjproAdapter(Context context, List<NewproCell> data) {
         this.mList = data;
@@ -37,7 +37,7 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
         marginWidth = PixUtils.dp2px(10);
         // At density 3 on a 1080px screen, the margin is 30px, so (1080 - 120) / 3 = 320px per
         // side. Integer division drops any remainder.
-        tempWidth = (PixUtils.getScreenWidth() - marginWidth * 4) / 3;
+        itemWidth = (PixUtils.getScreenWidth() - marginWidth * 4) / 3;
     }
 
     @Override
@@ -48,18 +48,18 @@ public class TjproAdapter extends RecyclerView.Adapter<TjproAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         NewproCell cell = mList.get(position);
-        // Edits the params the inflated image already has, making it square at tempWidth on both
+        // Edits the params the inflated image already has, making it square at itemWidth on both
         // sides.
         ViewGroup.LayoutParams layoutParams = holder.ivImg.getLayoutParams();
-        layoutParams.width = tempWidth;
-        layoutParams.height = tempWidth;
+        layoutParams.width = itemWidth;
+        layoutParams.height = itemWidth;
 
         // override makes Glide decode at the displayed size instead of the source size.
-        Glide.with(myContext).load(cell.img).override(tempWidth,tempWidth).placeholder(R.drawable.proloading).into(holder.ivImg);
+        Glide.with(myContext).load(cell.img).override(itemWidth,itemWidth).placeholder(R.drawable.proloading).into(holder.ivImg);
         holder.tvTitle.setText(cell.title);
         // Matching the title width to the image makes long titles wrap under it instead of
         // widening the cell.
-        holder.tvTitle.getLayoutParams().width = tempWidth;
+        holder.tvTitle.getLayoutParams().width = itemWidth;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

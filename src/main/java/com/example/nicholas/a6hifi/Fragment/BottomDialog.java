@@ -106,11 +106,11 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                             bid = breed.item.get(pos).id;
                             showPrice();
                             //置其它项为灰色
-                            RecyclerView.LayoutManager lmr = breedList.getLayoutManager();
-                            for (int j = 0; j <lmr.getChildCount() ; j++) {
-                                if(breedList.getChildAdapterPosition(lmr.getChildAt(j))!=pos){
-                                    BreedAdapter.BreedViewHolder nHolder = (BreedAdapter.BreedViewHolder)lmr.getChildAt(j).getTag();
-                                    nHolder.setBackgroundGray();
+                            RecyclerView.LayoutManager layoutManager = breedList.getLayoutManager();
+                            for (int j = 0; j <layoutManager.getChildCount() ; j++) {
+                                if(breedList.getChildAdapterPosition(layoutManager.getChildAt(j))!=pos){
+                                    BreedAdapter.BreedViewHolder otherHolder = (BreedAdapter.BreedViewHolder)layoutManager.getChildAt(j).getTag();
+                                    otherHolder.setBackgroundGray();
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ public class BottomDialog extends BottomSheetDialogFragment implements View.OnCl
                 showPrice();
                 break;
             case R.id.remove_tv:
-                if(curCount == 1)return;;
+                if(curCount == 1)return;
                 curCount = curCount - 1;
                 showPrice();
                 break;

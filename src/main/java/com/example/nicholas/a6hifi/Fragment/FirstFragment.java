@@ -97,7 +97,7 @@ public class FirstFragment extends Fragment {
     private RefreshLayout mRefreshLayout;
 
     private TextView mSearchTitle;
-    private LinearLayout mll;
+    private LinearLayout mSearchBar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,10 +116,10 @@ public class FirstFragment extends Fragment {
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mSearchTitle = view.findViewById(R.id.search_title);
 
-        mll = view.findViewById(R.id.linearView1);
+        mSearchBar = view.findViewById(R.id.linearView1);
         // Tapping the search bar opens SearchActivity. The search icon wired in searchButton does
         // the same.
-        mll.setOnClickListener(new View.OnClickListener() {
+        mSearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SearchActivity.class);
@@ -456,7 +456,7 @@ public class FirstFragment extends Fragment {
         //Glide显示广告
         ImageView image1 =view.findViewById(R.id.GG_pic1);
         // If an index is missing, get throws here and the exception is caught in GGpicAsyncTask.
-        // Images drawn before that point stay loaded, and GgPic3 is not reached, so no click
+        // Images drawn before that point stay loaded, and GGpicGo is not reached, so no click
         // handlers are attached on this load.
         Glide.with(getContext()).load(GGpicBeanList.get(0).GGpic_img).fitCenter().into(image1);
 
@@ -470,8 +470,8 @@ public class FirstFragment extends Fragment {
         Glide.with(getContext()).load(GGpicBeanList.get(4).GGpic_img).fitCenter().into(image4);
 
         ImageView image4_1 =view.findViewById(R.id.GG_pic4_1);
-        // GGpicData and GgPic3 read the same pic_list response by fixed index, and each image here
-        // must use the same index as its click handler in GgPic3. Indices 3, 7 and 8 are never
+        // GGpicData and GGpicGo read the same pic_list response by fixed index, and each image here
+        // must use the same index as its click handler in GGpicGo. Indices 3, 7 and 8 are never
         // drawn. Index 8 is the one MyStringCallBack shows as the search text. The response needs
         // at least 19 items.
         Glide.with(getContext()).load(GGpicBeanList.get(9).GGpic_img).fitCenter().into(image4_1);
@@ -513,7 +513,7 @@ public class FirstFragment extends Fragment {
     }
 
     /*------------广告跳转-----------------*/
-    public void GgPic3(){
+    public void GGpicGo(){
         //广告点击跳转
         view.findViewById(R.id.GG_pic1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1067,7 +1067,7 @@ public class FirstFragment extends Fragment {
                     GGpicBeanList.add(cell);
                 }
                 GGpicData();
-                GgPic3();
+                GGpicGo();
 
             } catch (Exception e) {
                 e.printStackTrace();

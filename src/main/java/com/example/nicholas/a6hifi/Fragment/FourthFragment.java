@@ -49,7 +49,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
     BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            NewRun();
+            loadOrderCounts();
         }
     };
 
@@ -96,7 +96,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
 
         ButtonConfig();
 
-        NewRun();
+        loadOrderCounts();
 
         return view;
     }
@@ -108,7 +108,7 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
         return packageInfo.versionName;
     }
 
-    public void NewRun() {
+    public void loadOrderCounts() {
         SharedPreferences sp = getActivity().getSharedPreferences("user6Hifi",
                 Context.MODE_PRIVATE);
         userID = sp.getString("hifiID", "0");// 用于显示了谁已经登陆
@@ -143,14 +143,14 @@ public class FourthFragment extends Fragment implements View.OnClickListener {
     }
 
     private boolean isLogin() {// 判断是否已经登陆
-        boolean i = true;
+        boolean loggedIn = true;
         if (userID.equals("0")) {
-            i = false;
+            loggedIn = false;
             new AlertDialog.Builder(getActivity()).setTitle("提示：")
                     .setMessage("未登录，请先登录！").setPositiveButton("确定", null)
                     .show();
         }
-        return i;
+        return loggedIn;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.example.nicholas.a6hifi.Adapter.NewproAdapter;
+import com.example.nicholas.a6hifi.Adapter.NewproCell;
 import com.example.nicholas.a6hifi.Adapter.NewproDataBean;
 import com.example.nicholas.a6hifi.Bean.JingXuanBean;
 import com.example.nicholas.a6hifi.Bean.UITheme;
@@ -82,14 +83,14 @@ public class NewProFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        JingXuanBean adsbean = gson.fromJson(response, JingXuanBean.class);
+                        JingXuanBean jingXuanBean = gson.fromJson(response, JingXuanBean.class);
                         list_P=new ArrayList<String>();
-                        for (int i = 0; i < adsbean.item.size(); i++) {
-                            list_P.add(adsbean.item.get(i).pic);
+                        for (int i = 0; i < jingXuanBean.item.size(); i++) {
+                            list_P.add(jingXuanBean.item.get(i).pic);
                         }
                         list_C=new ArrayList<String>();
-                        for (int i = 0; i < adsbean.item.size(); i++) {
-                            list_C.add(adsbean.item.get(i).link);
+                        for (int i = 0; i < jingXuanBean.item.size(); i++) {
+                            list_C.add(jingXuanBean.item.get(i).link);
                         }
 
                     }
@@ -112,9 +113,9 @@ public class NewProFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         NewproDataBean dataBean=gson.fromJson(response, NewproDataBean.class);
-                        int mCount=dataBean==null?0:dataBean.total;
-                        if(mCount>0){
-                            List<com.example.nicholas.a6hifi.Adapter.NewproCell> list=dataBean.item;
+                        int count=dataBean==null?0:dataBean.total;
+                        if(count>0){
+                            List<NewproCell> list=dataBean.item;
                             if(list!=null){
                                 mNewproAdapter=new NewproAdapter(getContext(),list,2);
                                 mNewproRV.setAdapter(mNewproAdapter);

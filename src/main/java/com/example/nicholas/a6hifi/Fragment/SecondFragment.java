@@ -68,9 +68,9 @@ public class SecondFragment extends Fragment {
 
     }
     //拨打电话
-    private void call(String iphone){
+    private void call(String phoneNumber){
         // The tel: scheme is what carries the number to the dialer.
-        Uri uri = Uri.parse("tel:"+iphone);
+        Uri uri = Uri.parse("tel:"+phoneNumber);
         //传入系统动作名和电话号码,跳转到系统内置的拨打电话界面
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         // This throws ActivityNotFoundException when no app handles the dial action.
@@ -734,18 +734,18 @@ public class SecondFragment extends Fragment {
                 // than holding the previous contents.
                 GGpicBeanList = new ArrayList<GGpicCell>();
                 Gson gson = new Gson();
-                // Gson returns null for a null string. When doInBackground failed, myEvent is null
+                // Gson returns null for a null string. When doInBackground failed, dataBean is null
                 // and getItem() throws, and the catch below swallows it. The screen is then left
                 // with no images and none of the handlers from ButtGo.
-                GGpicDataBean myEvent = gson.fromJson(result, GGpicDataBean.class);
-                List<GGpicDataBean.ItemBean> data = myEvent.getItem();
+                GGpicDataBean dataBean = gson.fromJson(result, GGpicDataBean.class);
+                List<GGpicDataBean.ItemBean> data = dataBean.getItem();
                 // Items are copied in server order, and every index used in GGpicData and ButtGo
                 // refers to this order.
                 for (int j = 0; j < data.size(); j++) {
-                    GGpicCell cGGpic = new GGpicCell();
-                    cGGpic.GGpic_img = data.get(j).getImg();
-                    cGGpic.GGpic_gjc = data.get(j).getGjc();
-                    GGpicBeanList.add(cGGpic);
+                    GGpicCell cell = new GGpicCell();
+                    cell.GGpic_img = data.get(j).getImg();
+                    cell.GGpic_gjc = data.get(j).getGjc();
+                    GGpicBeanList.add(cell);
                 }
                 // GGpicData reads fixed indexes 0 through 30, so the list must hold at least 31
                 // items. With fewer, get() throws partway through. The slots before the failing

@@ -103,9 +103,9 @@ public class SortListFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
 
         tjRecyclerView = view.findViewById(R.id.tuijian);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        tjRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager tjLayoutManager = new LinearLayoutManager(getContext());
+        tjLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        tjRecyclerView.setLayoutManager(tjLayoutManager);
 
         Bundle arguments = getArguments();
         sid = arguments.getInt("type");
@@ -163,11 +163,11 @@ public class SortListFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             try {
                                 Gson gson = new Gson();
-                                NewproDataBean dataBean1 = gson.fromJson(response, NewproDataBean.class);
-                                if (dataBean1 != null) {
-                                    if (dataBean1.item != null) {
+                                NewproDataBean moreBean = gson.fromJson(response, NewproDataBean.class);
+                                if (moreBean != null) {
+                                    if (moreBean.item != null) {
                                         mRefreshLayout.finishLoadMore();
-                                        resultBean.item.addAll(dataBean1.item);
+                                        resultBean.item.addAll(moreBean.item);
                                         mBrandAdapter.notifyDataSetChanged();
                                     } else {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -130,13 +130,13 @@ public class FileUtils {
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         // 设定一个比例值，来缩放图片的高和宽
-        int be = 1;
+        int sampleSize = 1;
         if (h > height || w > width) {
-            be = Math.max(Math.round(h / (float) height),
+            sampleSize = Math.max(Math.round(h / (float) height),
                     Math.round(w / (float) width));
         }
         newOpts.inJustDecodeBounds = false;
-        newOpts.inSampleSize = be;
+        newOpts.inSampleSize = sampleSize;
     }
 
     public static Bitmap getScaledBitmap(String path, int width, int height) {
@@ -150,15 +150,15 @@ public class FileUtils {
         int w = opts.outWidth;
         int h = opts.outHeight;
         // 设定一个比例值，来缩放图片的高和宽
-        int be = 1;
+        int sampleSize = 1;
         // The larger ratio wins, e.g. 4000x3000 into 1000x1000 gives max(3, 4) = 4. The decoder
         // may round inSampleSize down to a power of two.
         if (h > height || w > width) {
-            be = Math.max(Math.round(h / (float) height),
+            sampleSize = Math.max(Math.round(h / (float) height),
                     Math.round(w / (float) width));
         }
         opts = new BitmapFactory.Options();
-        opts.inSampleSize = be;
+        opts.inSampleSize = sampleSize;
         bit = BitmapFactory.decodeFile(path, opts);
         return bit;
     }
@@ -267,7 +267,7 @@ public class FileUtils {
                                         final boolean needRecycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // Compression happens before the optional recycle, since a recycled bitmap can no longer
-        // be compressed.
+        // sampleSize compressed.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         if (needRecycle) {
             bitmap.recycle();

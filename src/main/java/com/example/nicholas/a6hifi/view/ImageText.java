@@ -47,9 +47,9 @@ public class ImageText extends LinearLayout {
         // pixels below.
         float width = array.getInt(R.styleable.ImageText_img_width, 40);
         float height = array.getInt(R.styleable.ImageText_img_height, 40);
-        ViewGroup.LayoutParams params1 = img.getLayoutParams();
-        params1.width = PixUtils.dp2px(width);
-        params1.height = PixUtils.dp2px(height);
+        ViewGroup.LayoutParams imgParams = img.getLayoutParams();
+        imgParams.width = PixUtils.dp2px(width);
+        imgParams.height = PixUtils.dp2px(height);
 
         array.recycle();
         setGravity(Gravity.CENTER);
