@@ -35,7 +35,7 @@ public class ImageAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        Glide.with(container.getContext()).load((picList.get(position))).into(imageView);
+        Glide.with(container.getContext()).load(picList.get(position)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -42,7 +42,7 @@ public class ImagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         PhotoView imageView = new PhotoView(mContext);
-        Glide.with(mContext).load((imgUrls.get(position))).into(imageView);
+        Glide.with(mContext).load(imgUrls.get(position)).into(imageView);
         container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
